@@ -1,0 +1,5 @@
+package app.install;
+
+public enum InstallFailureKind {
+    Cancelled, Conflict, Storage, Incompatible, Invalid, Blocked, Other,
+}

@@ -1,0 +1,6 @@
+package app.install;
+
+/** PackageInstaller reported STATUS_SUCCESS. */
+public final class InstallSucceeded extends InstallResult {
+    public static final InstallSucceeded INSTANCE = new InstallSucceeded();
+}

@@ -1,0 +1,8 @@
+/*
+ * Keeps one shared static wrapper around MenuSections.DIALOG, which UpdateDialogContent uses.
+ */
+package app.launcher2;
+
+public abstract class ComposableLambdaHolder {
+    public static final O.a_2 dialogLambda = new O.a_2(987862024, MenuSections.DIALOG, false);
+}

@@ -1,0 +1,30 @@
+/*
+ * Resumption frame for LauncherViewModel.pollInstalledVersion, with fields for the view model, a
+ * saved Long, a count, an index and a label. On resume it stores the result, sets the top bit of
+ * label and re-enters pollInstalledVersion with this frame.
+ */
+package app.launcher2;
+
+import coroutineimpl.ContinuationBase;
+
+public final class LauncherServerContinuation extends ContinuationBase {
+    public LauncherViewModel viewModel;
+    public Long savedLong;
+    public int savedCount;
+    public int savedIndex;
+    public Object result;
+    public int label;
+    public final LauncherViewModel owner;
+
+    public LauncherServerContinuation(LauncherViewModel owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return LauncherViewModel.pollInstalledVersion(this.owner, this);
+    }
+}

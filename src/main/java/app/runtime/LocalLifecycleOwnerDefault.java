@@ -1,0 +1,23 @@
+/*
+ * Supplies the fallback value for the lifecycle-owner composition local. Its shared Default
+ * instance throws IllegalStateException whenever it is invoked, so reading the local without a
+ * provider fails loudly.
+ */
+package app.runtime;
+
+import functions.Callback0;
+
+import jvmsupport.ArityLambda;
+
+public final class LocalLifecycleOwnerDefault extends ArityLambda implements Callback0 {
+    public static final LocalLifecycleOwnerDefault Default = new LocalLifecycleOwnerDefault(0);
+
+    public LocalLifecycleOwnerDefault(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+    }
+}

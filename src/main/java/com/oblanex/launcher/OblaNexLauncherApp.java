@@ -1,0 +1,29 @@
+/*
+ * Builds the app-wide service container when the process starts and writes an INFO startup entry
+ * through the container's logger.
+ */
+package com.oblanex.launcher;
+
+import android.app.Application;
+
+import container.AppContainer;
+
+import logging.LogLevel;
+import logging.Logger;
+
+/** Cria o contêiner de serviços e registra o início do app no log. */
+public final class OblaNexLauncherApp extends Application {
+
+    /**
+     * Assigned once in onCreate; it stays null until that callback runs.
+     */
+    public AppContainer container;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        container = new AppContainer(this);
+        Logger logger = (Logger) container.logger;
+        logger.log(LogLevel.INFO, "App", "OblaNexLauncherApp iniciado (versionName=2.0.0)", null);
+    }
+}

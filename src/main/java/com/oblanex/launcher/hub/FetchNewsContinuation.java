@@ -1,0 +1,160 @@
+/*
+ * Suspendable body that fetches the news feed over HTTP and falls back to the disk copy.
+ * HubRepository2 parses a successful response. If that gives at least one item, the raw body
+ * replaces the cache file and the parsed list is returned; otherwise the cached list is returned.
+ * Any Exception along the way is logged as a warning and also ends in the cached list, so callers
+ * get a list instead of an error.
+ */
+package com.oblanex.launcher.hub;
+
+import utils.Util;
+
+import functions.Function2;
+
+import text.Charsets;
+
+import scope.CoroutineScope;
+
+import net.Response;
+
+import support.RequestBuilder;
+
+import responses.ResponseBody;
+
+import logging.Logger;
+
+import lang.Results;
+import lang.Unit;
+
+import collections.EmptyList;
+
+import coroutines.Continuation;
+
+import continuations.SuspendLambdaBase;
+
+import files.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.Charset;
+import java.util.Collection;
+
+public final class FetchNewsContinuation extends SuspendLambdaBase implements Function2 {
+    /**
+     * Supplies the HTTP client, parser, cache file and logger used by the fetch.
+     */
+    public final HubRepository2 repository;
+
+    public FetchNewsContinuation(HubRepository2 repository, Continuation completion) {
+        super(2, completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each call builds a fresh instance bound to the given completion and runs it at once;
+        // create ignores the scope argument.
+        FetchNewsContinuation fetchNewsContinuation = (FetchNewsContinuation) create((CoroutineScope) scope, (Continuation) completion);
+        return fetchNewsContinuation.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+
+        return new FetchNewsContinuation(this.repository, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            HubRepository2 repository = this.repository;
+            // Rethrows if the value passed in is a failure result, before any network work starts.
+            Results.throwOnFailure(result);
+            Collection loadCached;
+            Exception failure;
+            request: {
+                Response response;
+                try {
+                    RequestBuilder requestBuilder = new RequestBuilder();
+                    requestBuilder.url("https://site.example/api/launcher/news");
+                    requestBuilder.method("GET", null);
+                    // Blocking call. An Exception here, such as no network, skips straight to the
+                    // fallback with no response to close.
+                    response = repository.http.newCall(requestBuilder.build()).execute();
+                } catch (Exception error) {
+                    failure = error;
+                    break request;
+                }
+                try {
+                    ResponseBody body = response.body;
+                    if (body != null) {
+                        result = body.string();
+                    } else {
+                        result = null;
+                    }
+                    // A missing body is treated as empty text.
+                    String resultBody = result != null ? (String) result : "";
+                    Collection releases;
+                    // Unsuccessful responses are not parsed and count as zero items.
+                    if (response.isSuccessful()) {
+                        releases = repository.parseReleases(resultBody);
+                    } else {
+                        releases = EmptyList.INSTANCE;
+                    }
+                    // The cache is rewritten only when parsing found items, so an empty or failed
+                    // response never overwrites the last good copy.
+                    if (releases.isEmpty()) {
+                        loadCached = repository.loadCached();
+                    } else {
+                        File file = repository.cacheFile;
+                        Charset charset = Charsets.utf8;
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try {
+                            // Writes the exact body text as UTF-8. The stream is closed on both
+                            // paths, and a write failure is rethrown after closing.
+                            FileUtils.writeText(fileOutputStream, resultBody, charset);
+                        } catch (Throwable writeError) {
+                            Util.closeFinally(fileOutputStream, writeError);
+                            throw writeError;
+                        }
+                        Util.closeFinally(fileOutputStream, null);
+                        loadCached = releases;
+                    }
+                } catch (Throwable error) {
+                    // Closes the response with the original error attached, then rethrows it. An
+                    // Exception ends in the fallback, while an Error escapes to the outer handler.
+                    try {
+                        Util.closeFinally(response, error);
+                        throw error;
+                    } catch (Exception closeError) {
+                        failure = closeError;
+                        break request;
+                    }
+                }
+                try {
+                    // On success the response is closed before the list is returned; a failure to
+                    // close also leads to the fallback.
+                    Util.closeFinally(response, null);
+                    return loadCached;
+                } catch (Exception closeError) {
+                    failure = closeError;
+                }
+            }
+            // Only the failure's message is logged, and the cached list, possibly empty, is
+            // returned.
+            String str = "Novidades do site indisponíveis: " + failure.getMessage();
+            Logger.warn(repository.logger, "HubData", str);
+            return repository.loadCached();
+
+        } catch (Throwable error) {
+            // Throwables not handled above, such as Errors, reach the caller unchanged.
+            throw rethrow(error);
+        }
+
+    }
+
+    // Relança qualquer Throwable sem exigir declaração de exceções verificadas.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable error) throws T {
+        throw (T) error;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Reads the file at path through fileSystem and converts its contents into a result, and once
+ * close sets the flag, read throws IllegalStateException.
+ */
+package fileio
+
+import java.io.FileNotFoundException
+
+import r3.v_2
+import r3.z_2
+
+open class FileSource(
+        val fileSystem: v_2, val path: z_2) : c1.a_2 {
+    val closed = ClosedFlag()
+
+    open suspend fun read() : g1.b_2 {
+        if (closed.flag.get()) {
+            error("This scope has already been closed.")
+        }
+        try {
+            // use closes the opened source even when the conversion throws.
+            return m3.l_2.m(fileSystem.k(path)).use { g1.h_2.a.a(it) }
+        } catch (e: FileNotFoundException) {
+            // Only a file that is really absent falls back to a default value
+            return if (fileSystem.e(path)) {
+                throw e
+            } else {
+                g1.b_2(true)
+            }
+        }
+    }
+
+    override fun close() {
+        closed.flag.set(true)
+    }
+}
