@@ -13,8 +13,8 @@ import androidx.lifecycle.X_2
 import androidx.lifecycle.Z_2
 import androidx.lifecycle.n_2
 import androidx.lifecycle.v_2
-import app.logging.LogLevel
-import app.logging.Logger
+import logging.LogLevel
+import logging.Logger
 import arrays.ArrayFills
 import cache.ArrayMapTable
 import cache.EmptyArrays

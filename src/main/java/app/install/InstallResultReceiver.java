@@ -7,7 +7,7 @@ import android.content.pm.PackageInstaller;
 
 import app.core.ApkInstaller;
 import app.download.Outlines;
-import app.log.Logger;
+import logging.Logger;
 
 import com.oblanex.launcher.OblaNexLauncherApp;
 

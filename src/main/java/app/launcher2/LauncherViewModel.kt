@@ -24,7 +24,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.container.AppContainer
+import container.AppContainer
 import app.install.InstallFailed
 import app.install.InstallFailureReason
 import app.install.InstallResult

@@ -18,7 +18,7 @@ import app.download.DownloadHub
 import app.install.InstalledGame
 import app.install.PackageUtils
 import app.install.SessionFunction
-import app.log.Logger
+import logging.Logger
 import app.progress.ProgressListener
 import app.store.KeyValueStore
 import app.update.ChainedUpdateError
