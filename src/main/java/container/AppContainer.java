@@ -4,6 +4,8 @@
  */
 package container;
 
+import app.core.ApkInstaller;
+import app.core.ClientManager;
 import app.download.DownloadHub;
 import app.patch.UpdateManager;
 import app.store.KeyValueStore;
@@ -34,6 +36,8 @@ public final class AppContainer {
     public final UpdateManager updateManager;
     /** Holds the app and the installer: isClientInstalled and installApk. */
     public final DownloadHub downloadHub;
+    /** The installer, the app and the logger: installs, opens the game, installs the launcher's update. */
+    public final ClientManager clientManager;
 
     public AppContainer(OblaNexLauncherApp app) {
         logger = new Logger();
@@ -51,6 +55,8 @@ public final class AppContainer {
         hubRepository2 = new HubRepository2(app, http, logger);
         serverStatusChecker = new ServerStatusChecker();
         updateManager = new UpdateManager(app, drive, drive, store, logger);
-        downloadHub = new DownloadHub(app, null, null);
+        ApkInstaller installer = new ApkInstaller(app, logger);
+        downloadHub = new DownloadHub(app, installer, null);
+        clientManager = new ClientManager(installer, app, logger);
     }
 }

@@ -6,11 +6,12 @@ package fileio
 
 import java.io.FileNotFoundException
 
-import r3.v_2
-import r3.z_2
+import okio.FileSystem
+import okio.Path
+import okio.buffer
 
 open class FileSource(
-        val fileSystem: v_2, val path: z_2) : c1.a_2 {
+        val fileSystem: FileSystem, val path: Path) : java.io.Closeable {
     val closed = ClosedFlag()
 
     open suspend fun read() : g1.b_2 {
@@ -19,10 +20,10 @@ open class FileSource(
         }
         try {
             // use closes the opened source even when the conversion throws.
-            return m3.l_2.m(fileSystem.k(path)).use { g1.h_2.a.a(it) }
+            return fileSystem.source(path).buffer().use { g1.h_2.a.a(it) }
         } catch (e: FileNotFoundException) {
             // Only a file that is really absent falls back to a default value
-            return if (fileSystem.e(path)) {
+            return if (fileSystem.exists(path)) {
                 throw e
             } else {
                 g1.b_2(true)

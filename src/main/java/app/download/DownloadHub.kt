@@ -11,8 +11,8 @@ import androidx.lifecycle.U_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.X_2
 import androidx.lifecycle.Z_2
-import androidx.lifecycle.n_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle.Event as n_2
+import androidx.lifecycle.LifecycleRegistry as v_2
 import logging.LogLevel
 import logging.Logger
 import arrays.ArrayFills
@@ -21,6 +21,7 @@ import cache.EmptyArrays
 import cache.LookupTable
 import callbacks.Action
 import com.oblanex.launcher.OblaNexLauncherApp
+import com.oblanex.launcher.network.DriveRequestJob
 import com.oblanex.launcher.network.HttpStatusException
 import connectivity.OnlineObserver
 import drawing.DrawState
@@ -37,10 +38,10 @@ import fonts.FontSpec
 import fonts.ObservedState
 import graphics.DrawCanvas
 import graphicslayer.GraphicsLayerRef
-import http.HttpClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import imaging.LoaderCallbacks
-import installer.ApkWriter
-import installer.InstallOptions
+import app.core.ApkInstaller
 import keys.ModelKeys
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -59,15 +60,12 @@ import primitives.ObjectList
 import primitives.PointerChangeMap
 import progress.ProgressWatch
 import results.ResultRegistry
-import runtime.Checks
 import runtime.MainThreadId
-import shared.InstallSession
 import shared.JobSpec
 import shared.MetadataRepo
 import shared.PointerEventBatch
-import shared.RequestBuilder
 import sync.MonitorLock
-import textcompat.PaintChecks
+import androidx.core.graphics.PaintCompat
 import threading.ThreadIdMap
 import threading.ThreadMaps
 import transfer.DownloadAttempt
@@ -289,7 +287,7 @@ class DownloadHub : OnlineObserver {
             try {
                 return block()
             } catch (e: HttpStatusException) {
-                if (e.code == 404) {
+                if (e.statusCode == 404) {
                     throw e
                 }
             } catch (e: IOException) {
@@ -301,6 +299,10 @@ class DownloadHub : OnlineObserver {
         }
         return block()
     }
+
+    /** The form UpdateRepository calls: one Drive request, with the same retries. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> retryRead(job: DriveRequestJob): T = withReadRetry { job.run() } as T
 
     suspend fun runCached(spec: FontSpec, loader: FontLoader, block: suspend () -> Any?): Any? {
         val key = FontCacheKey(spec)
@@ -384,7 +386,7 @@ class DownloadHub : OnlineObserver {
         @Suppress("UNCHECKED_CAST")
         val stack = second as ArrayList<Any?>
         if (stack.isEmpty()) {
-            Checks.illegalState("empty stack")
+            error("empty stack")
         }
         third = stack.removeAt(stack.size - 1)
     }
@@ -611,7 +613,7 @@ class DownloadHub : OnlineObserver {
     }
 
     @Throws(ServerUnreachableException::class, DownloadCancelledException::class)
-    suspend fun downloadWithRetry(
+    suspend fun downloadWithRetries(
         url: String,
         file: File,
         expectedSize: Long,
@@ -659,7 +661,7 @@ class DownloadHub : OnlineObserver {
         )
     }
 
-    fun httpError(name: String, code: Int): HttpStatusException {
+    fun createHttpError(name: String, code: Int): HttpStatusException {
         val message = if (code == 403) {
             "Drive retornou 403 para " + name +
                 " (bloqueio temporário de download ou arquivo não compartilhado)."
@@ -762,7 +764,7 @@ class DownloadHub : OnlineObserver {
                 i++
             }
             val paint = checker.paint
-            val found = PaintChecks.hasGlyph(paint, builder.toString())
+            val found = PaintCompat.hasGlyph(paint, builder.toString())
             val preserved = metadata.flags and 4
             metadata.flags = if (found) preserved or 2 else preserved or 1
         }
@@ -771,8 +773,7 @@ class DownloadHub : OnlineObserver {
 
     suspend fun installApk(file: File): Any? {
         val packageName = (first as OblaNexLauncherApp).packageName
-        val options = InstallOptions(3, null, 0)
-        return (second as InstallSession).install(file.length(), packageName, ApkWriter(file, options, null))
+        return (second as ApkInstaller).install(file.length(), packageName) { out -> file.inputStream().use { it.copyTo(out) } }
     }
 
     fun isClientInstalled(): Boolean {
@@ -843,7 +844,7 @@ class DownloadHub : OnlineObserver {
         }
 
         @JvmStatic
-        suspend fun downloadRange(
+        suspend fun downloadToFile(
             hub: DownloadHub,
             url: String,
             name: String,
@@ -852,7 +853,7 @@ class DownloadHub : OnlineObserver {
             onProgress: suspend (Long, Long) -> Unit,
         ) {
             var offset = resumeFrom
-            val builder = RequestBuilder()
+            val builder = Request.Builder()
             builder.url(url)
             builder.method("GET", null)
             if (offset > 0L && file.exists() && file.length() == offset) {
@@ -861,11 +862,11 @@ class DownloadHub : OnlineObserver {
                 offset = 0L
             }
             val request = builder.build()
-            (hub.first as HttpClient).newCall(request).execute().use { response ->
-                val successful = response.isSuccessful()
+            (hub.first as OkHttpClient).newCall(request).execute().use { response ->
+                val successful = response.isSuccessful
                 val code = response.code
                 if (!successful && code != 206) {
-                    throw hub.httpError(name, code)
+                    throw hub.createHttpError(name, code)
                 }
                 val contentType = response.header("Content-Type")
                 if ((contentType ?: "").startsWith("text/html")) {

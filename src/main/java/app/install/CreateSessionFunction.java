@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Suspend block that creates a PackageInstaller session and returns its id. */
-public final class CreateSessionFunction extends SuspendLambda implements Function2 {
+public final class CreateSessionFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PackageInstaller installer;
     public final PackageInstaller.SessionParams params;
 

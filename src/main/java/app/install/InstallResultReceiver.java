@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageInstaller;
 
 import app.core.ApkInstaller;
-import app.download.Outlines;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuation;
 import logging.Logger;
 
 import com.oblanex.launcher.OblaNexLauncherApp;
@@ -17,9 +18,9 @@ import com.oblanex.launcher.OblaNexLauncherApp;
  */
 public final class InstallResultReceiver extends BroadcastReceiver {
     public final ApkInstaller launchContext;
-    public final N2.h_2 resultSink;
+    public final CancellableContinuation resultSink;
 
-    public InstallResultReceiver(ApkInstaller launchContext, N2.h_2 resultSink) {
+    public InstallResultReceiver(ApkInstaller launchContext, CancellableContinuation resultSink) {
         this.launchContext = launchContext;
         this.resultSink = resultSink;
     }
@@ -77,17 +78,17 @@ public final class InstallResultReceiver extends BroadcastReceiver {
             }
             InstallFailureKind finalKind =
                     kind == InstallFailureKind.Other
-                            && K2.j_2.Z(message, "INSTALL_FAILED_UPDATE_INCOMPATIBLE")
+                            && message.contains("INSTALL_FAILED_UPDATE_INCOMPATIBLE")
                             ? InstallFailureKind.Conflict
                             : kind;
-            String finalMessage = K2.j_2.i0(message)
-                    ? Outlines.concat(status, "Falha desconhecida (status=", ")")
+            String finalMessage = StringsKt.isBlank(message)
+                    ? "Falha desconhecida (status=" + status + ")"
                     : message;
             result = new InstallFailed(finalMessage, finalKind);
         }
-        N2.h_2 sink = this.resultSink;
-        if (sink.w()) {
-            sink.q(result);
+        CancellableContinuation sink = this.resultSink;
+        if (sink.isActive()) {
+            sink.resumeWith(result);
         }
     }
 }

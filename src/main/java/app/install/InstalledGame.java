@@ -1,7 +1,5 @@
 package app.install;
 
-import app.download.Outlines;
-
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Snapshot of the installed game package: APK file, its size, last update
  * time, SHA-256 of the signing certificate (null if unavailable) and the
- * ABI name derived from the native library folder (may be null).
+ * ABI name derived from the native library folder (may be null), and the
+ * package's version code.
  */
 public final class InstalledGame {
     public final File apkFile;
@@ -17,13 +16,15 @@ public final class InstalledGame {
     public final long lastUpdateTime;
     public final String certSha256;
     public final String abiName;
+    public final long versionCode;
 
-    public InstalledGame(File apkFile, long sizeBytes, long lastUpdateTime, String certSha256, String abiName) {
+    public InstalledGame(File apkFile, long sizeBytes, long lastUpdateTime, String certSha256, String abiName, long versionCode) {
         this.apkFile = apkFile;
         this.sizeBytes = sizeBytes;
         this.lastUpdateTime = lastUpdateTime;
         this.certSha256 = certSha256;
         this.abiName = abiName;
+        this.versionCode = versionCode;
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class InstalledGame {
 
     @Override
     public final int hashCode() {
-        int hash = Outlines.mixLongHash(Outlines.mixLongHash(this.apkFile.hashCode() * 31, 31, this.sizeBytes), 31, this.lastUpdateTime);
+        int hash = (((this.apkFile.hashCode() * 31) + Long.hashCode(this.sizeBytes)) * 31 + Long.hashCode(this.lastUpdateTime)) * 31;
         String cert = this.certSha256;
         int i = (hash + (cert == null ? 0 : cert.hashCode())) * 31;
         String abi = this.abiName;
@@ -65,6 +66,6 @@ public final class InstalledGame {
     @Override
     public final String toString() {
         return "InstalledGame(apk=" + this.apkFile + ", sizeBytes=" + this.sizeBytes + ", lastUpdateTime=" + this.lastUpdateTime
-                + ", certSha256=" + this.certSha256 + "" + this.abiName + ")";
+                + ", certSha256=" + this.certSha256 + ", abiName=" + this.abiName + ")";
     }
 }

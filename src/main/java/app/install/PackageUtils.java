@@ -8,6 +8,8 @@ import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.os.Build;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import app.core.ByteUtils;
 
 import java.io.File;
@@ -97,7 +99,7 @@ public final class PackageUtils {
             default:
                 break;
         }
-        return new InstalledGame(apkFile, sizeBytes, lastUpdateTime, certHash, abiName);
+        return new InstalledGame(apkFile, sizeBytes, lastUpdateTime, certHash, abiName, PackageInfoCompat.getLongVersionCode(info));
     }
 
     /** Rethrows a checked exception without declaring it. */

@@ -6,7 +6,7 @@ import app.core.ApkInstaller;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Saved state of a suspended ApkInstaller.launchInstall call. */
+/** Saved state of a suspended ApkInstaller.install call. */
 public final class SessionContinuation extends ContinuationImpl {
     public ApkInstaller savedInstaller;
     public Object savedObject;
@@ -27,6 +27,6 @@ public final class SessionContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resumption, then the suspended call is re-entered.
         label |= 0x80000000;
-        return target.launchInstall(0L, null, null, this);
+        return target.install(0L, null, null, this);
     }
 }

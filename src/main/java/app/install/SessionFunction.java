@@ -12,7 +12,7 @@ import p.L_2;
  * Three-argument suspend lambdas that do nothing; lambdaId selects which
  * of them this instance is.
  */
-public final class SessionFunction extends SuspendLambda implements Function3 {
+public final class SessionFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int lambdaId;
 
     public SessionFunction(int arity, Continuation continuation, int lambdaId) {

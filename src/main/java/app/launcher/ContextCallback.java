@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q2.t_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ContextCallback
 extends Lambda
@@ -21,6 +21,6 @@ implements Function1 {
     public final Object invoke(Object object) {
         Context context = (Context)object;
         Intrinsics.checkNotNullParameter(context, "");
-        return t_2.d;
+        return CollectionsKt.emptyList();
     }
 }

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import androidx.datastore.core.DataStore;
+
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -7,7 +9,7 @@ public final class LazyHolder {
     public final Function1 callback;
     public final CoroutineScope scope;
     public final Object lock;
-    public volatile B1.d_2 lazyValue;
+    public volatile DataStore lazyValue;
 
     public LazyHolder(Function1 callback, CoroutineScope scope) {
         this.callback = callback;

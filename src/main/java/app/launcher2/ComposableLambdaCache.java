@@ -27,4 +27,12 @@ public abstract class ComposableLambdaCache {
     public static final O.a_2 titleLambda = new O.a_2(-989300010, DialogContentLambda.CHECK_UPDATE_LABEL, false);
     public static final O.a_2 uninstallDialogLambda = new O.a_2(126998901, MenuSections.UNINSTALL_DIALOG, false);
     public static final O.a_2 updateDialogLambda = new O.a_2(-201243764, MenuSections.UPDATE_DIALOG, false);
+    // The names the menu and dialog button lambdas use for the same texts.
+    public static final O.a_2 openItemText = titleLambda;
+    public static final O.a_2 secondItemText = bodyLambda;
+    public static final O.a_2 extraItemText = buttonLambda;
+    public static final O.a_2 lastItemText = footerLambda;
+    public static final O.a_2 primaryButtonContent = reinstallDialogLambda;
+    public static final O.a_2 secondaryButtonContent = updateDialogLambda;
+    public static final O.a_2 menuButtonContent = rootLambda;
 }

@@ -12,10 +12,10 @@ import java.util.List;
 public final class ComposableSlot implements B2.e_2 {
     public final int mode;
     public final Object content;
-    public final p2.e_2 renderFn;
+    public final kotlin.Function renderFn;
     public final int changedFlags;
 
-    public ComposableSlot(Object content, p2.e_2 renderFn, int changedFlags, int mode) {
+    public ComposableSlot(Object content, kotlin.Function renderFn, int changedFlags, int mode) {
         this.mode = mode;
         this.content = content;
         this.renderFn = renderFn;

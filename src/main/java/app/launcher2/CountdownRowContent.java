@@ -43,7 +43,7 @@ public final class CountdownRowContent extends C2.m_2 implements B2.g_2 {
 
     @Override // B2.g_2
     public final Object g(Object scope, Object indexArg, Object composerArg, Object changedArg) {
-        p2.x_2 unit = p2.x_2.a;
+        kotlin.Unit unit = p2.x_2.a;
         List list = this.items;
         Object obj = this.action;
         switch (this.mode) {
@@ -98,7 +98,7 @@ public final class CountdownRowContent extends C2.m_2 implements B2.g_2 {
                         A1.a_2.r(compositeKey, composer, compositeKey, setCompositeKey);
                     }
                     G.d_2.N(r0.i_2.c, composer, materialized);
-                    String title = hubEvent.title;
+                    String title = hubEvent.name;
                     T0_2 typographyLocal = P0_2.a;
                     z0.B titleStyle = ((O0_2) composer.k(typographyLocal)).h;
                     N0_2.b(title, null, LauncherColors.textPrimary, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, titleStyle,

@@ -12,23 +12,23 @@ import compose.FlagState;
 import compose.Slots;
 import compose.UiComposer;
 
-import functions.Callback0;
-import functions.Callback3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
 import lambdas.ComposableBlock;
 
 import material.MenuItems;
 
-public final class DropdownMenuContent implements Callback3 {
-    public final Callback0 extraSection;
+public final class DropdownMenuContent implements Function3 {
+    public final Function0 extraSection;
     public final FlagState expandedState;
-    public final Callback0 openSection;
-    public final Callback0 secondSection;
+    public final Function0 openSection;
+    public final Function0 secondSection;
     public final boolean showExtra;
 
-    public DropdownMenuContent(Callback0 openSection, Callback0 secondSection, boolean showExtra, Callback0 extraSection, FlagState expandedState) {
+    public DropdownMenuContent(Function0 openSection, Function0 secondSection, boolean showExtra, Function0 extraSection, FlagState expandedState) {
         this.openSection = openSection;
         this.secondSection = secondSection;
         this.showExtra = showExtra;
@@ -48,7 +48,7 @@ public final class DropdownMenuContent implements Callback3 {
             ComposableBlock openText = ComposableLambdaCache.openItemText;
             composer.startGroup(-1411307424);
             boolean openChanged = composer.changed(this.openSection);
-            Callback0 openAction = this.openSection;
+            Function0 openAction = this.openSection;
             Object openRemembered = composer.rememberedValue();
             // The same EMPTY marker is reused for every slot check below. It marks a slot that has
             // never been written.
@@ -59,19 +59,19 @@ public final class DropdownMenuContent implements Callback3 {
                 openRemembered = new MenuItemClickAction(openAction, this.expandedState, 1);
                 composer.updateRememberedValue(openRemembered);
             }
-            Callback0 openClick = (Callback0) openRemembered;
+            Function0 openClick = (Function0) openRemembered;
             composer.endGroup(false);
             MenuItems.item(openText, openClick, null, null, null, false, null, null, null, composer, 6, 508);
             ComposableBlock secondText = ComposableLambdaCache.secondItemText;
             composer.startGroup(-1411303999);
             boolean secondChanged = composer.changed(this.secondSection);
-            Callback0 secondAction = this.secondSection;
+            Function0 secondAction = this.secondSection;
             Object secondRemembered = composer.rememberedValue();
             if (secondChanged || secondRemembered == empty) {
                 secondRemembered = new MenuItemClickAction(secondAction, this.expandedState, 2);
                 composer.updateRememberedValue(secondRemembered);
             }
-            Callback0 secondClick = (Callback0) secondRemembered;
+            Function0 secondClick = (Function0) secondRemembered;
             composer.endGroup(false);
             MenuItems.item(secondText, secondClick, null, null, null, false, null, null, null, composer, 6, 508);
             // The extra item sits inside its own group. Toggling showExtra therefore adds or
@@ -81,13 +81,13 @@ public final class DropdownMenuContent implements Callback3 {
                 ComposableBlock extraText = ComposableLambdaCache.extraItemText;
                 composer.startGroup(-1411299134);
                 boolean extraChanged = composer.changed(this.extraSection);
-                Callback0 extraAction = this.extraSection;
+                Function0 extraAction = this.extraSection;
                 Object extraRemembered = composer.rememberedValue();
                 if (extraChanged || extraRemembered == empty) {
                     extraRemembered = new MenuItemClickAction(extraAction, this.expandedState, 3);
                     composer.updateRememberedValue(extraRemembered);
                 }
-                Callback0 extraClick = (Callback0) extraRemembered;
+                Function0 extraClick = (Function0) extraRemembered;
                 composer.endGroup(false);
                 MenuItems.item(extraText, extraClick, null, null, null, false, null, null, null, composer, 6, 508);
             }
@@ -101,10 +101,10 @@ public final class DropdownMenuContent implements Callback3 {
                 lastRemembered = new FlagSetter(this.expandedState, 5);
                 composer.updateRememberedValue(lastRemembered);
             }
-            Callback0 lastClick = (Callback0) lastRemembered;
+            Function0 lastClick = (Function0) lastRemembered;
             composer.endGroup(false);
             MenuItems.item(lastText, lastClick, null, null, null, false, null, null, null, composer, 196662, 476);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

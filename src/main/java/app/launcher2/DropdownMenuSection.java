@@ -7,20 +7,20 @@ package app.launcher2;
 
 import compose.UiComposer;
 
-import functions.Callback0;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
 import lambdas.ComposableBlock;
 
 import material.Buttons;
 
-public final class DropdownMenuSection implements Callback2 {
+public final class DropdownMenuSection implements Function2 {
     public final int kind;
-    public final Callback0 content;
+    public final Function0 content;
 
-    public DropdownMenuSection(Callback0 content, int kind) {
+    public DropdownMenuSection(Function0 content, int kind) {
         this.kind = kind;
         this.content = content;
     }
@@ -40,7 +40,7 @@ public final class DropdownMenuSection implements Callback2 {
                         ComposableBlock buttonContent = ComposableLambdaCache.primaryButtonContent;
                         Buttons.contentButton(this.content, null, false, null, null, null, null, null, buttonContent, composer, 805306368, 510);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -51,7 +51,7 @@ public final class DropdownMenuSection implements Callback2 {
                         ComposableBlock buttonContent = ComposableLambdaCache.secondaryButtonContent;
                         Buttons.contentButton(this.content, null, false, null, null, null, null, null, buttonContent, composer, 805306368, 510);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -51,7 +51,7 @@ public final class HubLazyListBuilder implements B2.c_2 {
         if (!list.isEmpty()) {
             t.g_2.O(listScope, new O.a_2(-1074816787, new ActionSectionContent(launcherUiState, this.itemAction, 1), true));
         }
-        if (!launcherUiState.control.events.isEmpty()) {
+        if (!launcherUiState.control.eventos.isEmpty()) {
             t.g_2.O(listScope, new O.a_2(-6588010, new StateSectionContent(1, launcherUiState), true));
         }
         // Example: with 6 news entries the first four belong to the news section, rest holds
@@ -60,7 +60,7 @@ public final class HubLazyListBuilder implements B2.c_2 {
         if (list.size() > 4) {
             t.g_2.O(listScope, ComposableLambdaCache.uninstallDialogLambda);
             // news entries after the first four
-            List rest = q2.l_2.a0(4, list);
+            List rest = kotlin.collections.CollectionsKt.drop(list, 4);
             N2.s_2 keySelector = new N2.s_2(8);
             int size = rest.size();
             D0.p_2 itemKey = new D0.p_2(keySelector, 10, rest);

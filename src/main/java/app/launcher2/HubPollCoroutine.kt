@@ -4,6 +4,7 @@
  */
 package app.launcher2
 
+import com.oblanex.launcher.hub.getServerStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

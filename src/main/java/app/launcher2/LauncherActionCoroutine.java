@@ -15,7 +15,7 @@ public final class LauncherActionCoroutine extends v2.i_2 implements B2.e_2 {
     public final MainActivity $activity;
     public final z0_2 $callback;
 
-    public LauncherActionCoroutine(MainActivity mainActivity, z0_2 callback, t2.d_2 continuation) {
+    public LauncherActionCoroutine(MainActivity mainActivity, z0_2 callback, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$activity = mainActivity;
         this.$callback = callback;
@@ -23,14 +23,14 @@ public final class LauncherActionCoroutine extends v2.i_2 implements B2.e_2 {
 
     @Override // B2.e_2
     public final Object i(Object scope, Object continuation) {
-        LauncherActionCoroutine launcherActionCoroutine = (LauncherActionCoroutine) l((N2.y_2) scope, (t2.d_2) continuation);
-        p2.x_2 unit = p2.x_2.a;
+        LauncherActionCoroutine launcherActionCoroutine = (LauncherActionCoroutine) l((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = p2.x_2.a;
         launcherActionCoroutine.o(unit);
         return unit;
     }
 
     @Override
-    public final t2.d_2 l(Object scope, t2.d_2 continuation) {
+    public final kotlin.coroutines.Continuation l(Object scope, kotlin.coroutines.Continuation continuation) {
         // Each start gets its own instance, so two starts never share one L$0.
         LauncherActionCoroutine launcherActionCoroutine = new LauncherActionCoroutine(this.$activity, this.$callback, continuation);
         launcherActionCoroutine.L$0 = scope;
@@ -39,11 +39,11 @@ public final class LauncherActionCoroutine extends v2.i_2 implements B2.e_2 {
 
     @Override
     public final Object o(Object result) {
-        p2.a_2.e(result);
-        N2.y_2 scope = (N2.y_2) this.L$0;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // The scope comes from L$0, which only l sets; calling o on an instance built by the
         // constructor alone would pass a null scope here.
-        N2.A_2.r(scope, null, null, new LauncherEventCoroutine(this.$activity, this.$callback, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LauncherEventCoroutine(this.$activity, this.$callback, null));
         return p2.x_2.a;
     }
 }

@@ -4,24 +4,24 @@
  */
 package app.launcher2;
 
-import coroutineimpl.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
-import kotlincore.Results;
-import kotlincore.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-public final class LauncherBusyFlow extends SuspendBlock implements Callback2 {
+public final class LauncherBusyFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
 
-    public LauncherBusyFlow(int arity, ContinuationRef completion) {
+    public LauncherBusyFlow(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final ContinuationRef create(Object flagArg, ContinuationRef completion) {
+    public final Continuation create(Object flagArg, Continuation completion) {
         LauncherBusyFlow busyFlow = new LauncherBusyFlow(2, completion);
         // Unboxing the argument into a primitive boolean means a null flag fails here with an
         // exception.
@@ -34,12 +34,12 @@ public final class LauncherBusyFlow extends SuspendBlock implements Callback2 {
         Boolean flag = (Boolean) flagArg;
         // A fresh instance is made per call, so the flag never lives in shared state and
         // concurrent invocations do not see each other's value.
-        return ((LauncherBusyFlow) create(flag, (ContinuationRef) completionArg)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LauncherBusyFlow) create(flag, (Continuation) completionArg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return this.value;
     }
 }

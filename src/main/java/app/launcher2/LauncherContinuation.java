@@ -1,18 +1,18 @@
 /*
- * Resumption frame for LauncherViewModel.refreshStatus. On resume, invokeSuspend stores the
- * incoming result, sets the top bit of label and calls refreshStatus again with this same frame.
+ * Resumption frame for LauncherViewModel.finishInstall. On resume, invokeSuspend stores the
+ * incoming result, sets the top bit of label and calls finishInstall again with this same frame.
  */
 package app.launcher2;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LauncherContinuation extends ContinuationBase {
+public final class LauncherContinuation extends ContinuationImpl {
     public LauncherViewModel viewModel;
     public Object result;
     public int label;
     public final LauncherViewModel owner;
 
-    public LauncherContinuation(LauncherViewModel owner, ContinuationBase completion) {
+    public LauncherContinuation(LauncherViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,6 +21,6 @@ public final class LauncherContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refreshStatus(this);
+        return this.owner.finishInstall(this);
     }
 }

@@ -1,13 +1,13 @@
 /*
- * Resumption frame for LauncherViewModel.installPatch, holding a saved name and value. On resume
- * it records the result, sets the top bit of label and calls installPatch again with a null second
+ * Resumption frame for LauncherViewModel.handleDownloadResult, holding a saved name and value. On resume
+ * it records the result, sets the top bit of label and calls handleDownloadResult again with a null second
  * argument and this frame.
  */
 package app.launcher2;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LauncherNewsContinuation extends ContinuationBase {
+public final class LauncherNewsContinuation extends ContinuationImpl {
     public LauncherViewModel viewModel;
     public String savedName;
     public String savedValue;
@@ -15,7 +15,7 @@ public final class LauncherNewsContinuation extends ContinuationBase {
     public int label;
     public final LauncherViewModel owner;
 
-    public LauncherNewsContinuation(LauncherViewModel owner, ContinuationBase completion) {
+    public LauncherNewsContinuation(LauncherViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -24,6 +24,6 @@ public final class LauncherNewsContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return LauncherViewModel.installPatch(this.owner, null, this);
+        return this.owner.handleDownloadResult(null, this);
     }
 }

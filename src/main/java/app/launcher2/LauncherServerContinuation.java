@@ -1,13 +1,13 @@
 /*
- * Resumption frame for LauncherViewModel.pollInstalledVersion, with fields for the view model, a
+ * Resumption frame for LauncherViewModel.awaitVersionChange, with fields for the view model, a
  * saved Long, a count, an index and a label. On resume it stores the result, sets the top bit of
- * label and re-enters pollInstalledVersion with this frame.
+ * label and re-enters awaitVersionChange with this frame.
  */
 package app.launcher2;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LauncherServerContinuation extends ContinuationBase {
+public final class LauncherServerContinuation extends ContinuationImpl {
     public LauncherViewModel viewModel;
     public Long savedLong;
     public int savedCount;
@@ -16,7 +16,7 @@ public final class LauncherServerContinuation extends ContinuationBase {
     public int label;
     public final LauncherViewModel owner;
 
-    public LauncherServerContinuation(LauncherViewModel owner, ContinuationBase completion) {
+    public LauncherServerContinuation(LauncherViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -25,6 +25,6 @@ public final class LauncherServerContinuation extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return LauncherViewModel.pollInstalledVersion(this.owner, this);
+        return this.owner.awaitVersionChange(this);
     }
 }

@@ -1,30 +1,30 @@
 /*
  * Reports a checking step, with a text and an optional progress, by replacing the phase in the
  * view model's uiState with a Checking value. Like LauncherProgressUpdate, invoke copies its
- * arguments into a new instance, runs it straight away and returns UnitValue.
+ * arguments into a new instance, runs it straight away and returns Unit.
  */
 package app.launcher2;
 
-import coroutineimpl.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.ContinuationRef;
+import kotlin.coroutines.Continuation;
 
-import flow.StateCell;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Callback3;
+import kotlin.jvm.functions.Function3;
 
 import app.update.Checking;
 
-import kotlincore.Results;
-import kotlincore.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-public final class LauncherStatusUpdate extends SuspendBlock implements Callback3 {
+public final class LauncherStatusUpdate extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String text;
     public Float progress;
     public final boolean enabled;
     public final LauncherViewModel owner;
 
-    public LauncherStatusUpdate(boolean enabled, LauncherViewModel owner, ContinuationRef completion) {
+    public LauncherStatusUpdate(boolean enabled, LauncherViewModel owner, Continuation completion) {
         super(3, completion);
         this.enabled = enabled;
         this.owner = owner;
@@ -34,11 +34,11 @@ public final class LauncherStatusUpdate extends SuspendBlock implements Callback
     public final Object invoke(Object textArg, Object progressArg, Object completionArg) {
         String text = (String) textArg;
         Float progress = (Float) progressArg;
-        ContinuationRef completion = (ContinuationRef) completionArg;
+        Continuation completion = (Continuation) completionArg;
         LauncherStatusUpdate update = new LauncherStatusUpdate(this.enabled, this.owner, completion);
         update.text = text;
         update.progress = progress;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         update.invokeSuspend(unit);
         return unit;
     }
@@ -46,16 +46,16 @@ public final class LauncherStatusUpdate extends SuspendBlock implements Callback
     @Override
     public final Object invokeSuspend(Object result) {
         Object current;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String text = this.text;
         Float progress = this.progress;
         // When enabled is false the step does nothing and uiState is left untouched.
         if (this.enabled) {
-            StateCell uiState = this.owner.uiState;
+            MutableStateFlow uiState = this.owner.uiState;
             do {
                 current = uiState.getValue();
             } while (!uiState.compareAndSet(current, LauncherUiState.copy((LauncherUiState) current, new Checking(text, progress), null, false, null, null, null, null, false, false, 510)));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

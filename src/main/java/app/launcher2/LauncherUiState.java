@@ -10,13 +10,11 @@ import com.oblanex.launcher.hub.ControlState;
 import com.oblanex.launcher.hub.ServerStatus;
 import com.oblanex.launcher.update.LauncherDto;
 
-import hashing.Hashes;
-
 import install.InstallPlan;
 
 import java.util.List;
 
-import jvmsupport.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import phases.LaunchPhase;
 
@@ -73,9 +71,9 @@ public final class LauncherUiState {
             return false;
         }
         LauncherUiState state = (LauncherUiState) other;
-        // All nine fields take part. References are compared with ObjectChecks.areEqual, and
+        // All nine fields take part. References are compared with Intrinsics.areEqual, and
         // booleans are compared directly.
-        return ObjectChecks.areEqual(this.phase, state.phase) && ObjectChecks.areEqual(this.plan, state.plan) && this.gameInstalled == state.gameInstalled && ObjectChecks.areEqual(this.control, state.control) && ObjectChecks.areEqual(this.server, state.server) && ObjectChecks.areEqual(this.news, state.news) && ObjectChecks.areEqual(this.launcherUpdate, state.launcherUpdate) && this.launcherDownloading == state.launcherDownloading && this.showReinstallDialog == state.showReinstallDialog;
+        return Intrinsics.areEqual(this.phase, state.phase) && Intrinsics.areEqual(this.plan, state.plan) && this.gameInstalled == state.gameInstalled && Intrinsics.areEqual(this.control, state.control) && Intrinsics.areEqual(this.server, state.server) && Intrinsics.areEqual(this.news, state.news) && Intrinsics.areEqual(this.launcherUpdate, state.launcherUpdate) && this.launcherDownloading == state.launcherDownloading && this.showReinstallDialog == state.showReinstallDialog;
     }
 
     @Override
@@ -85,13 +83,13 @@ public final class LauncherUiState {
         int phaseHash = this.phase.hashCode() * 31;
         InstallPlan plan = this.plan;
         // Each step multiplies the running hash by 31 before adding the next field, in declaration
-        // order. The boolean fields are folded in through Hashes.combine at their own positions.
-        int controlHash = (this.control.hashCode() + Hashes.combine((phaseHash + (plan == null ? 0 : plan.hashCode())) * 31, 31, this.gameInstalled)) * 31;
+        // order. The boolean fields are folded in at their own positions.
+        int controlHash = (this.control.hashCode() + ((phaseHash + (plan == null ? 0 : plan.hashCode())) * 31 + Boolean.hashCode(this.gameInstalled)) * 31) * 31;
         ServerStatus server = this.server;
         int newsHash = (this.news.hashCode() + ((controlHash + (server == null ? 0 : server.hashCode())) * 31)) * 31;
         LauncherDto launcherUpdate = this.launcherUpdate;
         // showReinstallDialog is added last, without a further multiply.
-        return Boolean.hashCode(this.showReinstallDialog) + Hashes.combine((newsHash + (launcherUpdate != null ? launcherUpdate.hashCode() : 0)) * 31, 31, this.launcherDownloading);
+        return Boolean.hashCode(this.showReinstallDialog) + ((newsHash + (launcherUpdate != null ? launcherUpdate.hashCode() : 0)) * 31 + Boolean.hashCode(this.launcherDownloading)) * 31;
     }
 
     @Override

@@ -26,29 +26,35 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import container.AppContainer
 import app.install.InstallFailed
-import app.install.InstallFailureReason
+import app.install.InstallFailureKind
 import app.install.InstallResult
 import app.install.InstallSucceeded
 import app.install.UserActionRequired
-import app.install.findInstalledGame
+import app.install.PackageUtils.findInstalledGame
 import app.install.writeApk
 import app.patch.applyPatch
 import app.update.ConfirmApkInstall
 import app.update.DownloadProgress
 import app.update.Downloading
 import app.update.ErrorState
+import app.update.Install
 import app.update.Finished
 import app.update.Idle
 import app.update.LauncherEvent
+import app.update.Ready
 import app.update.Reinstall
-import app.update.ReinstallPlan
+import app.update.ReinstallPrompt
 import app.update.RequestInstallPermission
 import app.update.ShowMessage
+import app.update.UpToDate
 import app.update.UpdateError
-import app.update.UpdatePlan
 import com.oblanex.launcher.OblaNexLauncherApp
 import com.oblanex.launcher.download.DownloadWorker
-import com.oblanex.launcher.hub.HubStatus
+import com.oblanex.launcher.hub.ControlState
+import com.oblanex.launcher.hub.ServerStatus
+import com.oblanex.launcher.update.LauncherDto
+import install.InstallPlan
+import phases.LaunchPhase
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -66,14 +72,15 @@ import java.io.File
 class LauncherViewModel(application: Application) : AndroidViewModel(application) {
 
     private val workManager = WorkManager.getInstance(application)
-    private val logger = container.logger
+    internal val logger = container.logger
 
     /**
      * Starts idle with an empty hub status; every later change goes through update with copy,
      * which applies atomically so concurrent writers don't drop each other's fields.
      */
-    private val uiState = MutableStateFlow(
-        LauncherUiState(Idle, null, false, HubStatus("", null, emptyList()), null, emptyList(), null, false, false)
+    @JvmField
+    internal val uiState = MutableStateFlow(
+        LauncherUiState(Idle, null, false, ControlState("", null, emptyList<Any>()), null, emptyList<Any>(), null, false, false)
     )
     val state: StateFlow<LauncherUiState> = uiState.asStateFlow()
 
@@ -97,7 +104,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      * Set when a download is enqueued and cleared by the work observer, so WorkInfo from an older
      * or already handled run never triggers an install.
      */
-    @Volatile private var downloading = false
+    @Volatile internal var downloading = false
     /**
      * Checksum from the worker output, passed to markInstalled after a game install and then
      * cleared.
@@ -114,16 +121,19 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      */
     private var refreshedOnce = false
 
+    /** Once set, the next check that finds the game missing starts its install. */
+    internal var updated = false
+
     private var updateJob: Job? = null
 
     val container: AppContainer
         get() = getApplication<OblaNexLauncherApp>().container
 
     init {
-        // Shows cached hub data at once, before the refresh below returns.
-        uiState.update { it.copy(cached = container.hubRepository.loadCached()) }
+        // Shows cached hub data at once, before the pollers below return.
+        uiState.update { it.copy(news = container.hubRepository2.loadCached()) }
         viewModelScope.launch {
-            container.hubRepository.status.collect { status -> uiState.update { it.copy(status = status) } }
+            WarningsPollCoroutine(this, this@LauncherViewModel)()
         }
         setBusy(false)
         viewModelScope.launch {
@@ -137,7 +147,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 downloading = false
                 if (info.state == WorkInfo.State.SUCCEEDED) {
                     // Holds the install until the app is in the foreground again.
-                    awaitVisible()
+                    awaitReady()
                     handleDownloadResult(info.outputData)
                 } else {
                     // Failed or cancelled work shows no error; it just runs a fresh update check.
@@ -152,9 +162,9 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 visible.value = lifecycleState.isAtLeast(Lifecycle.State.STARTED)
             }
         }
-        viewModelScope.launch {
-            container.hubRepository.refresh()
-        }
+        viewModelScope.launch { HubPollCoroutine(this, this@LauncherViewModel)() }
+        viewModelScope.launch { HubListPollCoroutine(this, this@LauncherViewModel)() }
+        viewModelScope.launch { RefreshLoopCoroutine(this, this@LauncherViewModel)() }
         viewModelScope.launch {
             // Every return to the foreground re-checks, but only after the first check finished
             // and never during a download.
@@ -165,11 +175,12 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     }
 
     /** Confere, por até 90 tentativas a cada 500 ms, se o versionCode instalado mudou. */
-    private suspend fun awaitVersionChange() {
+    @JvmName("awaitVersionChange")
+    internal suspend fun awaitVersionChange() {
         // Launcher self-updates don't change the game's versionCode, so there is nothing to wait
         // for.
         if (targetLauncher) return
-        uiState.update { it.copy(step = Finished) }
+        uiState.update { it.copy(phase = Finished) }
         val before = installedVersionBefore
         var updated = false
         // 90 tries at 500 ms give the installer about 45 seconds; a null current keeps polling.
@@ -195,7 +206,8 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      * Reads the worker output, prefers an existing full APK over a patch, installs through the
      * client manager and routes the result to finishing, user confirmation or failure handling.
      */
-    private suspend fun handleDownloadResult(output: Data) {
+    @JvmName("handleDownloadResult")
+    internal suspend fun handleDownloadResult(output: Data) {
         val targetLauncher = output.getBoolean("target_launcher", false)
         val apkPath = output.getString("apk_path")
         val patchPath = output.getString("patch_path")
@@ -230,7 +242,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 val onProgress = installProgress("Montando a nova versão…")
                 result = try {
                     container.clientManager.installer.install(size, "com.otclientv8") { sink ->
-                        applyPatch(baseApk, File(patchPath), sink, onProgress)
+                        applyPatch(File(patchPath), baseApk, sink, onProgress)
                     }
                 } catch (e: CancellationException) {
                     // Rethrown so a cancelled scope isn't mistaken for a broken patch and a
@@ -246,14 +258,14 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 }
             }
             // Finished is set first; the branches below then replace it or start a re-check.
-            uiState.update { it.copy(step = Finished) }
+            uiState.update { it.copy(phase = Finished) }
             when (result) {
                 is InstallSucceeded -> finishInstall()
                 is UserActionRequired -> {
                     // The system installer awaits the user's confirmation; onPhaseChanged then
                     // polls for the version change.
                     phase = FontPresets.InstallerOpened
-                    events.tryEmit(ConfirmApkInstall(result.intent))
+                    events.tryEmit(ConfirmApkInstall(result.confirmationIntent))
                 }
                 is InstallFailed -> handleInstallFailure(result, apkPath?.let { File(it) })
             }
@@ -264,7 +276,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
             logger.error("LauncherViewModel", "Falha ao instalar APK", e)
             uiState.update {
                 it.copy(
-                    step = ErrorState(
+                    phase = ErrorState(
                         UpdateError("Não deu para abrir o instalador do Android. Toque em tentar de novo.", null),
                         it.plan
                     )
@@ -276,13 +288,13 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     /**
      * Suspends until visible is true, returning at once if it already is.
      */
-    private suspend fun awaitVisible() = visible.first { it }
+    internal suspend fun awaitReady() = visible.first { it }
 
     /**
      * Reuses the Downloading step to show install progress; its last field is always 0 here.
      */
     private fun installProgress(label: String): suspend (Long, Long) -> Unit = { written, total ->
-        uiState.update { it.copy(step = Downloading(DownloadProgress(label, written, total, 0L))) }
+        uiState.update { it.copy(phase = Downloading(DownloadProgress(label, written, total, 0L))) }
     }
 
     /**
@@ -293,9 +305,9 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         if (!container.clientManager.installer.context.packageManager.canRequestPackageInstalls()) {
             // Sem permissão de instalar: abre a tela do sistema e retoma em onPhaseChanged.
             phase = FontPresets.PermissionRequested
-            // permissionDialog carries targetLauncher so the resumed call reuses it; forceFull is
+            // launcherDownloading carries targetLauncher so the resumed call reuses it; forceFull is
             // not kept.
-            uiState.update { it.copy(permissionDialog = targetLauncher) }
+            uiState.update { it.copy(launcherDownloading = targetLauncher) }
             val intent = Intent(
                 Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 Uri.parse("package:" + container.clientManager.installer.context.packageName)
@@ -308,8 +320,8 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         downloading = true
         uiState.update {
             it.copy(
-                step = Downloading(DownloadProgress("Preparando…", 0L, 0L, 0L)),
-                permissionDialog = targetLauncher,
+                phase = Downloading(DownloadProgress("Preparando…", 0L, 0L, 0L)),
+                launcherDownloading = targetLauncher,
             )
         }
         val request = OneTimeWorkRequestBuilder<DownloadWorker>()
@@ -320,10 +332,11 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         workManager.enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.REPLACE, request)
     }
 
-    private suspend fun finishInstall() {
+    @JvmName("finishInstall")
+    internal suspend fun finishInstall() {
         if (!targetLauncher) {
             // Only game installs record the checksum.
-            container.updateRepository.markInstalled(md5 ?: "")
+            container.updateManager.onInstalled(md5 ?: "")
         }
         md5 = null
         // Re-checks so the UI reflects the new version.
@@ -349,7 +362,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
             FontPresets.PermissionRequested -> {
                 if (container.clientManager.installer.context.packageManager.canRequestPackageInstalls()) {
                     // Permission granted: retries with the saved targetLauncher flag.
-                    startUpdate(uiState.value.permissionDialog)
+                    startUpdate(uiState.value.launcherDownloading)
                 } else {
                     setBusy(false)
                 }
@@ -360,7 +373,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                     // The game gone means the install can start again; if it is still there, only
                     // a re-check runs.
                     if (findInstalledGame(getApplication<Application>()) == null) {
-                        startUpdate(uiState.value.permissionDialog)
+                        startUpdate(uiState.value.launcherDownloading)
                     } else {
                         setBusy(false)
                     }
@@ -373,16 +386,16 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     private fun handleInstallFailure(failure: InstallFailed, apkFile: File?) {
         // Maps each failure reason to a message; null means no error is shown.
-        val error: UpdateError? = when (failure.reason) {
+        val error: UpdateError? = when (failure.kind) {
             // The user dismissed the installer, so it quietly re-checks.
-            InstallFailureReason.ABORTED -> null
-            InstallFailureReason.CONFLICT -> {
+            InstallFailureKind.Cancelled -> null
+            InstallFailureKind.Conflict -> {
                 val plan = uiState.value.plan
                 // During a normal update a conflict becomes a reinstall plan with its dialog
                 // instead of an error.
-                if (plan is UpdatePlan) {
-                    val reinstall = ReinstallPlan(plan.version, plan.url, plan.size)
-                    uiState.update { it.copy(step = Reinstall(reinstall), plan = reinstall, showReinstallDialog = true) }
+                if (plan is Install) {
+                    val reinstall = Reinstall(plan.version, plan.abi, plan.full)
+                    uiState.update { it.copy(phase = ReinstallPrompt(reinstall), plan = reinstall, showReinstallDialog = true) }
                     return
                 }
                 UpdateError(
@@ -390,31 +403,31 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                     null
                 )
             }
-            InstallFailureReason.STORAGE -> UpdateError(
+            InstallFailureKind.Storage -> UpdateError(
                 "O Android ficou sem espaço para instalar. Libere uns 2 GB e toque em tentar de novo.",
                 null
             )
-            InstallFailureReason.INCOMPATIBLE -> UpdateError(
+            InstallFailureKind.Incompatible -> UpdateError(
                 "Esta versão não roda neste celular. Baixe a versão indicada para ele em https://launcher.example/download.",
                 null
             )
-            InstallFailureReason.INVALID -> {
+            InstallFailureKind.Invalid -> {
                 // The rejected file is deleted so the next attempt downloads it anew;
                 // UpdateError() uses its default message.
                 apkFile?.delete()
                 UpdateError()
             }
-            InstallFailureReason.BLOCKED -> UpdateError(
+            InstallFailureKind.Blocked -> UpdateError(
                 "O celular bloqueou a instalação (Play Protect ou modo de segurança). No aviso do Play Protect, toque em \"Mais detalhes\" > \"Instalar assim mesmo\".",
                 null
             )
-            InstallFailureReason.FAILED -> UpdateError("O Android não concluiu a instalação. Toque em tentar de novo.", null)
+            InstallFailureKind.Other -> UpdateError("O Android não concluiu a instalação. Toque em tentar de novo.", null)
         }
         if (error == null) {
             setBusy(false)
         } else {
             // Keeps the current plan so a retry reuses it.
-            uiState.update { it.copy(step = ErrorState(error, it.plan)) }
+            uiState.update { it.copy(phase = ErrorState(error, it.plan)) }
         }
     }
 
@@ -423,7 +436,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      * task and turns any failure into a message.
      */
     fun openClient() {
-        val maintenance = uiState.value.status.maintenance
+        val maintenance = uiState.value.control.manutencao
         if (maintenance != null) {
             events.tryEmit(ShowMessage("Servidor em manutenção. Volte daqui a pouco!"))
             return
@@ -453,17 +466,61 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * Starts an update check unless one is still running, in which case the call and its argument
-     * are dropped; the result becomes both step and plan.
+     * are dropped; a silent check (checkForUpdates = true) leaves the phase alone until it ends.
      */
     fun setBusy(checkForUpdates: Boolean) {
         val job = updateJob
         if (job != null && job.isActive) return
         updateJob = viewModelScope.launch {
-            val result = container.updateRepository.check(checkForUpdates)
-            uiState.update { it.copy(step = result, plan = result) }
+            UpdateCheckCoroutine(checkForUpdates, this@LauncherViewModel)()
             // Enables the foreground re-check in init.
             refreshedOnce = true
         }
+    }
+
+    /** "Procurar atualização": a check that shows its progress. */
+    fun setDialogVisible(silent: Boolean) = setBusy(silent)
+
+    /** Botão principal: instala/atualiza, abre o jogo, pede a reinstalação ou tenta de novo. */
+    fun onMainAction() {
+        val current = uiState.value
+        when (val phase = current.phase) {
+            is Ready -> when (phase.plan) {
+                is Install -> startUpdate()
+                is UpToDate -> openClient()
+                is Reinstall -> uiState.update { it.copy(showReinstallDialog = true) }
+                else -> {}
+            }
+            is ReinstallPrompt -> uiState.update { it.copy(showReinstallDialog = true) }
+            is ErrorState -> if (current.plan is Install) startUpdate() else setBusy(false)
+            else -> {}
+        }
+    }
+
+    /** Cancels the download; the work observer then sees it finished and checks again. */
+    fun onCancelClicked() {
+        workManager.cancelUniqueWork(WORK_NAME)
+    }
+
+    /** "Limpar dados do jogo", confirmed: opens the system's uninstall screen for the game. */
+    fun onResetGameClicked() {
+        uninstallGame()
+    }
+
+    fun onUpdateLauncher() = startUpdate(targetLauncher = true)
+
+    /** "Reinstalar": removes the old game; onPhaseChanged then installs the new one. */
+    fun onReinstallConfirmed() {
+        uiState.update { it.copy(showReinstallDialog = false) }
+        phase = FontPresets.Uninstalling
+        uninstallGame()
+    }
+
+    fun onReinstallDismissed() = uiState.update { it.copy(showReinstallDialog = false) }
+
+    private fun uninstallGame() {
+        val intent = Intent(Intent.ACTION_DELETE, Uri.parse("package:com.otclientv8"))
+        getApplication<Application>().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     companion object {
@@ -473,3 +530,16 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         private const val WORK_NAME = "oblanex_apk_download"
     }
 }
+
+/** LauncherUiState's copy with named arguments, as the Kotlin callers write it. */
+internal fun LauncherUiState.copy(
+    phase: LaunchPhase = this.phase,
+    plan: InstallPlan? = this.plan,
+    gameInstalled: Boolean = this.gameInstalled,
+    control: ControlState = this.control,
+    server: ServerStatus? = this.server,
+    news: List<*> = this.news,
+    launcherUpdate: LauncherDto? = this.launcherUpdate,
+    launcherDownloading: Boolean = this.launcherDownloading,
+    showReinstallDialog: Boolean = this.showReinstallDialog,
+) = LauncherUiState(phase, plan, gameInstalled, control, server, news, launcherUpdate, launcherDownloading, showReinstallDialog)

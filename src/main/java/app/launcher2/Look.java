@@ -6,7 +6,7 @@ package app.launcher2;
 
 import hashing.Hashes;
 
-import jvmsupport.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Look {
     public final boolean busy;
@@ -32,7 +32,7 @@ public final class Look {
         Look look = (Look) other;
         // Two values are equal only when all four fields match. Label and progress are compared
         // null-safely, so two null progress values count as equal.
-        return ObjectChecks.areEqual(this.label, look.label) && this.enabled == look.enabled && ObjectChecks.areEqual(this.progress, look.progress) && this.busy == look.busy;
+        return Intrinsics.areEqual(this.label, look.label) && this.enabled == look.enabled && Intrinsics.areEqual(this.progress, look.progress) && this.busy == look.busy;
     }
 
     @Override

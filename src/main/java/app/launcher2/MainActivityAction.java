@@ -6,11 +6,10 @@ package app.launcher2;
 
 import com.oblanex.launcher.ui.MainActivity;
 
-import functions.Callback0;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
-public final class MainActivityAction implements Callback0 {
+public final class MainActivityAction implements B2.a_2 {
     public final MainActivity activity;
     public final int kind;
 
@@ -20,16 +19,16 @@ public final class MainActivityAction implements Callback0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         switch (this.kind) {
             case 0:
                 int requestCode = MainActivity.requestCode;
                 this.activity.getViewModel().setDialogVisible(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // The address is a constant, so every non-zero kind opens the same page.
                 MainActivity.openUrl(this.activity, "https://website.example");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,18 +7,18 @@ package app.launcher2;
 
 import compose.FlagState;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
 import screens.ScreenHelpers;
 
-public final class MenuItemClickAction implements Callback0 {
+public final class MenuItemClickAction implements Function0 {
     public final int kind;
-    public final Callback0 content;
+    public final Function0 content;
     public final FlagState enabledState;
 
-    public MenuItemClickAction(Callback0 content, FlagState enabledState, int kind) {
+    public MenuItemClickAction(Function0 content, FlagState enabledState, int kind) {
         this.kind = kind;
         this.content = content;
         this.enabledState = enabledState;
@@ -32,19 +32,19 @@ public final class MenuItemClickAction implements Callback0 {
                 // and anything the callback sets afterwards is not overwritten here.
                 this.enabledState.setValue(Boolean.FALSE);
                 this.content.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ScreenHelpers.setFlag(this.enabledState, false);
                 this.content.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ScreenHelpers.setFlag(this.enabledState, false);
                 this.content.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ScreenHelpers.setFlag(this.enabledState, false);
                 this.content.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,18 +10,18 @@ import compose.FlagState;
 import compose.Slots;
 import compose.UiComposer;
 
-import functions.Callback0;
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
 import material.Buttons;
 
-public final class MenuSectionContent implements Callback2 {
-    public final Callback0 content;
+public final class MenuSectionContent implements Function2 {
+    public final Function0 content;
     public final FlagState enabledState;
 
-    public MenuSectionContent(Callback0 content, FlagState enabledState) {
+    public MenuSectionContent(Function0 content, FlagState enabledState) {
         this.content = content;
         this.enabledState = enabledState;
     }
@@ -34,7 +34,7 @@ public final class MenuSectionContent implements Callback2 {
         } else {
             composer.startGroup(-410955042);
             boolean changed = composer.changed(this.content);
-            Callback0 action = this.content;
+            Function0 action = this.content;
             Object remembered = composer.rememberedValue();
             EmptyMarker empty = Slots.EMPTY;
             // A new handler is built on first composition, when the slot still holds the EMPTY
@@ -44,10 +44,10 @@ public final class MenuSectionContent implements Callback2 {
                 remembered = new MenuItemClickAction(action, this.enabledState, 0);
                 composer.updateRememberedValue(remembered);
             }
-            Callback0 onClick = (Callback0) remembered;
+            Function0 onClick = (Function0) remembered;
             composer.endGroup(false);
             Buttons.contentButton(onClick, null, false, null, null, null, null, null, ComposableLambdaCache.menuButtonContent, composer, 805306368, 510);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

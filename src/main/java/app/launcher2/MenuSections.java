@@ -11,9 +11,9 @@ import compose.UiComposer;
 
 import fonts.Weights;
 
-import functions.Callback3;
+import kotlin.jvm.functions.Function3;
 
-import kotlincore.UnitValue;
+import kotlin.Unit;
 
 import lambdas.ComposableBlocks;
 
@@ -27,7 +27,7 @@ import screens.ScreenHelpers;
 
 import theme.Palette;
 
-public final class MenuSections implements Callback3 {
+public final class MenuSections implements Function3 {
     public static final MenuSections sectionCancel = new MenuSections(1);
     public static final MenuSections sectionCancelAlt = new MenuSections(6);
     public static final MenuSections sectionClear = new MenuSections(5);
@@ -36,6 +36,15 @@ public final class MenuSections implements Callback3 {
     public static final MenuSections sectionLater = new MenuSections(4);
     public static final MenuSections sectionNews = new MenuSections(0);
     public static final MenuSections sectionReinstall = new MenuSections(3);
+    // The names the lambda caches use for the same kinds.
+    public static final MenuSections DIALOG = sectionData;
+    public static final MenuSections UNINSTALL_DIALOG = sectionNews;
+    public static final MenuSections RESET_DIALOG = sectionFooter;
+    public static final MenuSections DISMISS = sectionCancel;
+    public static final MenuSections CANCEL = sectionCancelAlt;
+    public static final MenuSections REINSTALL_DIALOG = sectionReinstall;
+    public static final MenuSections UPDATE_DIALOG = sectionLater;
+    public static final MenuSections ROOT = sectionClear;
     /**
      * kind picks the branch of invoke. The static instances cover 0 to 7 once each, and any value
      * above 6 draws the snackbar.
@@ -61,7 +70,7 @@ public final class MenuSections implements Callback3 {
                     } else {
                         ScreenHelpers.sectionHeader("Mais novidades", composer, 6);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -75,7 +84,7 @@ public final class MenuSections implements Callback3 {
                         // no style.
                         Texts.text("Cancelar", null, Palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((TextStyles) composer.consume(TextStyleLocals.CURRENT)).label, composer, 6, 0, 65530);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -86,7 +95,7 @@ public final class MenuSections implements Callback3 {
                     } else {
                         ScreenHelpers.listFooter(0, composer);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -99,7 +108,7 @@ public final class MenuSections implements Callback3 {
                         // The other labels leave the weight unset.
                         Texts.text("Reinstalar", null, Palette.accent, 0L, null, Weights.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131034);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -110,7 +119,7 @@ public final class MenuSections implements Callback3 {
                     } else {
                         Texts.text("Agora não", null, Palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -123,7 +132,7 @@ public final class MenuSections implements Callback3 {
                         // colour.
                         Texts.text("Limpar e desinstalar", null, Palette.danger, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -134,7 +143,7 @@ public final class MenuSections implements Callback3 {
                     } else {
                         Texts.text("Cancelar", null, Palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -155,7 +164,7 @@ public final class MenuSections implements Callback3 {
                         // container and content colours.
                         Snackbars.snackbar(null, null, null, false, null, Palette.snackbarContainer, Palette.snackbarContent, 0L, 0L, ComposableBlocks.remember(-1003456435, new DialogSectionLambda(0, data), composer), composer, 805306368, 415);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -37,17 +37,17 @@ public final class SerialNameIndex implements B2.a_2 {
             }
             default: {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                b3.c_2 json = (b3.c_2) this.target;
+                kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.target;
                 // Lowercasing applies only when json.a.m is set and the descriptor's i() equals
                 // Y2.f_2.e; it then covers both the alternative names and the element's own name.
-                boolean lowercase = json.a.m && C2.l_2.a(((SerialDescriptor) this.source).i(), Y2.f_2.e);
+                boolean lowercase = json.getConfiguration().getDecodeEnumsCaseInsensitive() && C2.l_2.a(((SerialDescriptor) this.source).getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE);
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.source;
                 c3.f_2.h(json, serialDescriptor);
-                int elementCount = serialDescriptor.k();
+                int elementCount = serialDescriptor.getElementsCount();
                 for (int index = 0; index < elementCount; index++) {
                     ArrayList arrayList = new ArrayList();
-                    for (Object obj : serialDescriptor.g(index)) {
-                        if (obj instanceof b3.n_2) {
+                    for (Object obj : serialDescriptor.getElementAnnotations(index)) {
+                        if (obj instanceof kotlinx.serialization.json.JsonNames) {
                             arrayList.add(obj);
                         }
                     }
@@ -55,7 +55,7 @@ public final class SerialNameIndex implements B2.a_2 {
                     // Alternative names are used only when exactly one b3.n_2 is found for the
                     // element. With none, or with two or more, the element adds just its
                     // lowercased own name, or nothing when lowercasing is off.
-                    b3.n_2 jsonNames = (b3.n_2) (arrayList.size() == 1 ? arrayList.get(0) : null);
+                    kotlinx.serialization.json.JsonNames jsonNames = (kotlinx.serialization.json.JsonNames) (arrayList.size() == 1 ? arrayList.get(0) : null);
                     String[] alternativeNames = jsonNames != null ? jsonNames.names() : null;
                     if (alternativeNames != null) {
                         for (String str : alternativeNames) {
@@ -71,7 +71,7 @@ public final class SerialNameIndex implements B2.a_2 {
                     }
                     // the element's own name is only added in its lowercased form
                     if (lowercase) {
-                        elementName = serialDescriptor.a(index).toLowerCase(Locale.ROOT);
+                        elementName = serialDescriptor.getElementName(index).toLowerCase(Locale.ROOT);
                         C2.l_2.d(elementName, "toLowerCase(...)");
                     }
                     if (elementName != null) {
@@ -80,7 +80,7 @@ public final class SerialNameIndex implements B2.a_2 {
                 }
                 // When no element added any name, q2.u_2.d is returned instead of the empty
                 // LinkedHashMap.
-                return linkedHashMap.isEmpty() ? q2.u_2.d : linkedHashMap;
+                return linkedHashMap.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : linkedHashMap;
             }
         }
     }

@@ -2,7 +2,7 @@
  * Runs one update check through the update manager and writes the result into the view model's UI
  * state. Before the call, it sets the phase to Checking. Afterwards it sets the phase to Ready or
  * ErrorState, but only when the check is not silent and no download is running.
- * CheckForUpdatesBlock is enabled under the same condition. Cancellation is rethrown, and other
+ * LauncherStatusUpdate is enabled under the same condition. Cancellation is rethrown, and other
  * failures keep the current plan.
  */
 package app.launcher2
@@ -29,10 +29,7 @@ internal class UpdateCheckCoroutine(
         }
         try {
             val plan = viewModel.container.updateManager.checkForUpdates(
-                CheckForUpdatesBlock(
-                    enabled = showProgress,
-                    viewModel = viewModel,
-                ),
+                LauncherStatusUpdate(showProgress, viewModel, null) as suspend (String, Float?) -> Unit,
             )
             // While downloading, only the phase is kept, and plan, gameInstalled and
             // launcherUpdate still refresh. launcherUpdate is non-null only when the candidate
@@ -41,9 +38,9 @@ internal class UpdateCheckCoroutine(
                 it.copy(
                     phase = if (viewModel.downloading) it.phase else Ready(plan),
                     plan = plan,
-                    gameInstalled = viewModel.container.downloadHub.isOtclientInstalled(),
-                    launcherUpdate = viewModel.container.updateManager.updateState?.launcher
-                        ?.takeIf { candidate -> candidate.launcher.code > 20 }?.launcher,
+                    gameInstalled = viewModel.container.downloadHub.isClientInstalled(),
+                    launcherUpdate = viewModel.container.updateManager.state?.launcher
+                        ?.takeIf { candidate -> candidate.first.code > 20 }?.first,
                 )
             }
             // Once after an update, a plan that still reports a first install starts the update again.

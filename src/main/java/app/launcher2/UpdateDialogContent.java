@@ -33,7 +33,7 @@ public final class UpdateDialogContent implements B2.e_2 {
 
     @Override // B2.e_2
     public final Object i(Object composerObj, Object changed) {
-        p2.x_2 unit = p2.x_2.a;
+        kotlin.Unit unit = p2.x_2.a;
         MainActivity mainActivity = this.$activity;
         switch (this.$r8$classId) {
             case 0:
@@ -47,13 +47,13 @@ public final class UpdateDialogContent implements B2.e_2 {
                     LauncherViewModel viewModel = mainActivity.getViewModel();
                     androidx.lifecycle.Lifecycle lifecycle = ((androidx.lifecycle.LifecycleOwner) composer.k(l1.f_2.a)).getLifecycle();
                     androidx.lifecycle.Lifecycle.State minState = androidx.lifecycle.Lifecycle.State.STARTED;
-                    t2.j_2 emptyContext = t2.j_2.d;
-                    Q2.G_2 stateFlow = viewModel.state;
+                    kotlin.coroutines.EmptyCoroutineContext emptyContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+                    kotlinx.coroutines.flow.StateFlow stateFlow = viewModel.getState();
                     keys[0] = stateFlow;
                     // Read on every pass but used only when the state holder is first created
                     // below. Later passes therefore keep the holder's current value instead of
                     // resetting it.
-                    Object initialValue = stateFlow.d.getValue();
+                    Object initialValue = stateFlow.getValue();
                     keys[1] = lifecycle;
                     keys[2] = minState;
                     keys[3] = emptyContext;
@@ -86,7 +86,7 @@ public final class UpdateDialogContent implements B2.e_2 {
                         composer.a0(producer);
                     }
                     B2.e_2 produceBlock = (B2.e_2) producer;
-                    t2.i_2 effectContext = composer.b.h();
+                    kotlin.coroutines.CoroutineContext effectContext = composer.b.h();
                     Object[] effectKeys = Arrays.copyOf(keysCopy, keysCopy.length);
                     boolean effectKeysChanged = false;
                     // Example: if only the lifecycle object changed, one f call returns true and

@@ -5,15 +5,16 @@
 package app.patch;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullUpdate extends PatchSource {
    public final File apk;
    public final String md5;
 
    public FullUpdate(File apk, String md5) {
-      C2.l_2.e(apk, "apk");
-      C2.l_2.e(md5, "md5");
       super();
+      Intrinsics.checkNotNullParameter(apk, "apk");
+      Intrinsics.checkNotNullParameter(md5, "md5");
       this.apk = apk;
       this.md5 = md5;
    }
@@ -29,10 +30,10 @@ public final class FullUpdate extends PatchSource {
       FullUpdate update = (FullUpdate) other;
       // File equality depends on the path, as java.io.File defines it, and not on the file's
       // contents.
-      if (!C2.l_2.a(this.apk, update.apk)) {
+      if (!Intrinsics.areEqual(this.apk, update.apk)) {
          return false;
       }
-      return C2.l_2.a(this.md5, update.md5);
+      return Intrinsics.areEqual(this.md5, update.md5);
    }
 
    @Override

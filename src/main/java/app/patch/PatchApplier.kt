@@ -6,9 +6,9 @@
  */
 package app.patch
 
-import androidx.datastore.preferences.protobuf.k_2
 import java.io.EOFException
 import java.io.File
+import java.io.IOException
 import java.io.OutputStream
 import java.io.RandomAccessFile
 import java.security.MessageDigest
@@ -31,12 +31,12 @@ suspend fun applyPatch(
     val md5 = MessageDigest.getInstance("MD5")
     val buf = ByteArray(1 shl 20)
 
-    PatchFile.openStream(patchFile).use { input ->
-        val h = PatchFile.readHeader(input)
+    PatchFiles.openPatchStream(patchFile).use { input ->
+        val h = PatchFiles.readPatchHeader(input)
         // A length mismatch means the installed file cannot be the base this patch was built from,
         // so it is rejected before any output is written.
         if (installedApkFile.length() != h.oldSize) {
-            throw k_2("o jogo instalado não é a versão que este patch espera")
+            throw IOException("o jogo instalado não é a versão que este patch espera")
         }
         val install = RandomAccessFile(installedApkFile, "r")
         var outBytes = 0L
@@ -56,7 +56,7 @@ suspend fun applyPatch(
                         // Masking treats the 32-bit length as unsigned, so a read of -1 becomes
                         // 4294967295 rather than a negative count.
                         var len = input.readInt().toLong() and 0xffffffffL
-                        if (off < 0 || off + len > h.oldSize) throw k_2("trecho fora do APK instalado")
+                        if (off < 0 || off + len > h.oldSize) throw IOException("trecho fora do APK instalado")
                         while (len > 0) {
                             // Large ranges are split into buffer-sized pieces, so a 2.5 MiB range
                             // goes out as 1 MiB, 1 MiB and 0.5 MiB.
@@ -81,9 +81,9 @@ suspend fun applyPatch(
                             outBytes += n
                         }
                     }
-                    else -> throw k_2("patch com operação desconhecida ($op)")
+                    else -> throw IOException("patch com operação desconhecida ($op)")
                 }
-                if (outBytes > h.newSize) throw k_2("patch gerou mais dados que o esperado")
+                if (outBytes > h.newSize) throw IOException("patch gerou mais dados que o esperado")
                 // 16 shl 20 is 16 MiB, so progress fires only after that many new bytes since the
                 // last report.
                 if (outBytes - reported >= (16 shl 20)) {
@@ -97,8 +97,8 @@ suspend fun applyPatch(
 
         md5.digest().toHex().also {
             // The digest is returned only when both the byte count and the hex MD5 match the
-            // header; otherwise k_2 is thrown.
-            if (outBytes != h.newSize || it != h.newMd5) throw k_2("o APK montado não bateu com o publicado")
+            // header; otherwise an IOException is thrown.
+            if (outBytes != h.newSize || it != h.newMd5) throw IOException("o APK montado não bateu com o publicado")
         }
     }
 }

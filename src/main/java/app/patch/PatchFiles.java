@@ -8,6 +8,9 @@ import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
@@ -26,8 +29,8 @@ public final class PatchFiles {
       try {
          byte[] magic = new byte[8];
          in.readFully(magic);
-         if (!new String(magic, K2.a_2.b).equals("PNPATCH1")) {
-            throw new androidx.datastore.preferences.protobuf.k_2("arquivo não é um patch do OblaNex");
+         if (!new String(magic, StandardCharsets.US_ASCII).equals("PNPATCH1")) {
+            throw new IOException("arquivo não é um patch do OblaNex");
          } else {
             // readLong reads eight big-endian bytes, as DataInputStream defines.
             long oldSize = in.readLong();
@@ -35,7 +38,7 @@ public final class PatchFiles {
             long newSize = in.readLong();
             byte[] md5 = new byte[16];
             in.readFully(md5);
-            String newMd5 = J1.f_2.L(md5);
+            String newMd5 = String.format("%032x", new BigInteger(1, md5));
             return new PatchHeader(oldSize, newSize, newMd5);
          }
       } catch (Throwable undeclared$) {

@@ -4,6 +4,8 @@
  */
 package app.patch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PatchHeader {
    public final long oldSize;
    public final long newSize;
@@ -32,12 +34,12 @@ public final class PatchHeader {
       if (this.newSize != header.newSize) {
          return false;
       }
-      return C2.l_2.a(this.newMd5, header.newMd5);
+      return Intrinsics.areEqual(this.newMd5, header.newMd5);
    }
 
    @Override
    public final int hashCode() {
-      int hash = A1.a_2.d(Long.hashCode(this.oldSize) * 31, 31, this.newSize);
+      int hash = (Long.hashCode(this.oldSize) * 31 + Long.hashCode(this.newSize)) * 31;
       // newMd5 is dereferenced here, so it must be non-null for hashCode to succeed.
       return this.newMd5.hashCode() + hash;
    }

@@ -5,6 +5,7 @@
 package app.patch;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PatchUpdate extends PatchSource {
    public final File patch;
@@ -13,9 +14,9 @@ public final class PatchUpdate extends PatchSource {
    public final String md5;
 
    public PatchUpdate(File patch, File baseApk, long size, String md5) {
-      // Only patch is passed to C2.l_2.e, while baseApk and md5 are stored as given.
-      C2.l_2.e(patch, "patch");
+      // Only patch is null-checked, while baseApk and md5 are stored as given.
       super();
+      Intrinsics.checkNotNullParameter(patch, "patch");
       this.patch = patch;
       this.baseApk = baseApk;
       this.size = size;
@@ -31,16 +32,16 @@ public final class PatchUpdate extends PatchSource {
          return false;
       }
       PatchUpdate update = (PatchUpdate) other;
-      if (!C2.l_2.a(this.patch, update.patch)) {
+      if (!Intrinsics.areEqual(this.patch, update.patch)) {
          return false;
       }
-      if (!C2.l_2.a(this.baseApk, update.baseApk)) {
+      if (!Intrinsics.areEqual(this.baseApk, update.baseApk)) {
          return false;
       }
       if (this.size != update.size) {
          return false;
       }
-      return C2.l_2.a(this.md5, update.md5);
+      return Intrinsics.areEqual(this.md5, update.md5);
    }
 
    @Override
@@ -48,7 +49,7 @@ public final class PatchUpdate extends PatchSource {
       int hash = this.patch.hashCode() * 31;
       // Folds patch, baseApk and size in field order before md5 is added; patch, baseApk and md5
       // are all dereferenced, so each must be non-null for hashCode.
-      int mixed = A1.a_2.d((this.baseApk.hashCode() + hash) * 31, 31, this.size);
+      int mixed = ((this.baseApk.hashCode() + hash) * 31 + Long.hashCode(this.size)) * 31;
       return this.md5.hashCode() + mixed;
    }
 

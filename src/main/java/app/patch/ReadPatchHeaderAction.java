@@ -1,37 +1,41 @@
 /*
- * Reads a patch file's PatchHeader as an action bound to one file: l() copies it for a new
- * completion, i() builds such a copy and runs o(), and o() opens the inflating stream, parses the
- * header and hands the stream to B1.x_2.I.
+ * Reads a patch file's PatchHeader as an action bound to one file: create() copies it for a new
+ * completion, invoke() builds such a copy and runs invokeSuspend(), which opens the inflating
+ * stream, parses the header and hands the stream to CloseableKt.closeFinally.
  */
 package app.patch;
 
-import B2.e_2;
 import java.io.DataInputStream;
 import java.io.File;
-import t2.d_2;
-import v2.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ReadPatchHeaderAction extends i_2 implements e_2 {
+public final class ReadPatchHeaderAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final File $file;
 
-   public ReadPatchHeaderAction(File file, d_2 completion) {
+   public ReadPatchHeaderAction(File file, Continuation completion) {
       super(2, completion);
       this.$file = file;
    }
 
    @Override
-   public final d_2 l(Object value, d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ReadPatchHeaderAction(this.$file, completion);
    }
 
    @Override
-   public final Object i(Object scope, Object completion) {
-      return ((ReadPatchHeaderAction) this.l((N2.y_2) scope, (d_2) completion)).o(p2.x_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((ReadPatchHeaderAction) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object o(Object result) {
-      p2.a_2.e(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       DataInputStream stream = PatchFiles.openPatchStream(this.$file);
       Throwable failure = null;
 
@@ -39,12 +43,12 @@ public final class ReadPatchHeaderAction extends i_2 implements e_2 {
       try {
          header = PatchFiles.readPatchHeader(stream);
       } catch (Throwable e) {
-         // The failure is recorded so that B1.x_2.I in finally gets it along with the stream, and
+         // The failure is recorded so that closeFinally in finally gets it along with the stream, and
          // the exception still propagates.
          failure = e;
          throw e;
       } finally {
-         B1.x_2.I(stream, failure);
+         CloseableKt.closeFinally(stream, failure);
       }
 
       return header;

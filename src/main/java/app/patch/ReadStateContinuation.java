@@ -1,28 +1,28 @@
 /*
- * Resumption object for the static UpdateRepository.findCachedApk, so it holds no owning instance;
- * o() stores the result, sets label's sign bit and calls findCachedApk with this object.
+ * Resumption object for UpdateRepository.findCachedApk, which holds no owning instance;
+ * invokeSuspend() stores the result, sets label's sign bit and calls findCachedApk with this object.
  */
 package app.patch;
 
 import java.util.Map;
-import t2.d_2;
-import v2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadStateContinuation extends c_2 {
+public final class ReadStateContinuation extends ContinuationImpl {
    public String L$0;
    public String L$1;
    public Map L$2;
    public Object result;
    public int label;
 
-   public ReadStateContinuation(d_2 completion) {
+   public ReadStateContinuation(Continuation completion) {
       super(completion);
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return UpdateRepository.findCachedApk(null, null, null, null, this);
+      return ((UpdateRepository) null).findCachedApk(null, null, null, this);
    }
 }

@@ -4,6 +4,8 @@
  */
 package app.patch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemoteFile {
    public final String ref;
    public final String name;
@@ -12,10 +14,10 @@ public final class RemoteFile {
    public final String tail;
 
    public RemoteFile(String ref, String name, String md5, long size, String tail) {
-      // Only name and tail go through C2.l_2.e; ref and md5 are stored as given, yet hashCode
+      // Only name and tail are null-checked; ref and md5 are stored as given, yet hashCode
       // dereferences ref and tail, so both must be non-null to hash.
-      C2.l_2.e(name, "name");
-      C2.l_2.e(tail, "tail");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(tail, "tail");
       this.ref = ref;
       this.name = name;
       this.md5 = md5;
@@ -32,33 +34,32 @@ public final class RemoteFile {
          return false;
       }
       RemoteFile file = (RemoteFile) other;
-      if (!C2.l_2.a(this.ref, file.ref)) {
+      if (!Intrinsics.areEqual(this.ref, file.ref)) {
          return false;
       }
-      if (!C2.l_2.a(this.name, file.name)) {
+      if (!Intrinsics.areEqual(this.name, file.name)) {
          return false;
       }
-      if (!C2.l_2.a(this.md5, file.md5)) {
+      if (!Intrinsics.areEqual(this.md5, file.md5)) {
          return false;
       }
       // size is the only primitive field and is compared by value.
       if (this.size != file.size) {
          return false;
       }
-      return C2.l_2.a(this.tail, file.tail);
+      return Intrinsics.areEqual(this.tail, file.tail);
    }
 
    @Override
    public final int hashCode() {
-      int hash = A1.a_2.d(z.i_2.a(z.i_2.a(this.ref.hashCode() * 31, 31, this.name), 31, this.md5), 31, this.size);
+      int hash = ((((this.ref.hashCode() * 31 + this.name.hashCode()) * 31 + this.md5.hashCode()) * 31) + Long.hashCode(this.size)) * 31;
       return this.tail.hashCode() + hash;
    }
 
    @Override
    public final String toString() {
       // ref is shown wrapped, so a ref of "a1" prints as ref=CloudFileRef(id=a1).
-      String ref = A1.a_2.m(new StringBuilder("CloudFileRef(id="), this.ref, ")");
-      return A1.a_2.m(new StringBuilder("RemoteFile(ref=").append(ref).append(", name=").append(this.name).append(", md5=")
-            .append(this.md5).append(", size=").append(this.size).append(", tail="), this.tail, ")");
+      String ref = "CloudFileRef(id=" + this.ref + ")";
+      return "RemoteFile(ref=" + ref + ", name=" + this.name + ", md5=" + this.md5 + ", size=" + this.size + ", tail=" + this.tail + ")";
    }
 }

@@ -4,6 +4,8 @@
  */
 package app.patch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemotePatch {
    public final String from;
    public final String fromTail;
@@ -11,7 +13,7 @@ public final class RemotePatch {
    public final RemoteFile file;
 
    public RemotePatch(String from, String fromTail, String fromVersion, RemoteFile file) {
-      C2.l_2.e(fromVersion, "fromVersion");
+      Intrinsics.checkNotNullParameter(fromVersion, "fromVersion");
       this.from = from;
       this.fromTail = fromTail;
       this.fromVersion = fromVersion;
@@ -27,23 +29,23 @@ public final class RemotePatch {
          return false;
       }
       RemotePatch patch = (RemotePatch) other;
-      if (!C2.l_2.a(this.from, patch.from)) {
+      if (!Intrinsics.areEqual(this.from, patch.from)) {
          return false;
       }
-      if (!C2.l_2.a(this.fromTail, patch.fromTail)) {
+      if (!Intrinsics.areEqual(this.fromTail, patch.fromTail)) {
          return false;
       }
-      if (!C2.l_2.a(this.fromVersion, patch.fromVersion)) {
+      if (!Intrinsics.areEqual(this.fromVersion, patch.fromVersion)) {
          return false;
       }
       // Relies on RemoteFile equality, so two patches match only if all five fields of their files
       // also match.
-      return C2.l_2.a(this.file, patch.file);
+      return Intrinsics.areEqual(this.file, patch.file);
    }
 
    @Override
    public final int hashCode() {
-      int hash = z.i_2.a(z.i_2.a(this.from.hashCode() * 31, 31, this.fromTail), 31, this.fromVersion);
+      int hash = ((this.from.hashCode() * 31 + this.fromTail.hashCode()) * 31 + this.fromVersion.hashCode()) * 31;
       // from and file are dereferenced here, so hashing needs both non-null, and file.hashCode()
       // in turn needs its ref and tail non-null.
       return this.file.hashCode() + hash;

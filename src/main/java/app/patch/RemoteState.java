@@ -4,24 +4,28 @@
  */
 package app.patch;
 
+import com.oblanex.launcher.update.LauncherDto;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteState {
    public final String version;
-   public final Map apks;
-   public final Map patches;
-   public final p2.i_2 launcher;
-   public final Set pendingAbis;
+   public final Map<String, RemoteFile> apks;
+   public final Map<String, List<RemotePatch>> patches;
+   public final Pair<LauncherDto, RemoteFile> launcher;
+   public final Set<String> pendingAbis;
    public final boolean legacy;
 
-   public RemoteState(String version, Map apks, Map patches, p2.i_2 launcher, Set pendingAbis, boolean legacy) {
-      // version, apks, patches and pendingAbis go through C2.l_2.e; launcher does not, and it is
+   public RemoteState(String version, Map<String, RemoteFile> apks, Map<String, List<RemotePatch>> patches, Pair<LauncherDto, RemoteFile> launcher, Set<String> pendingAbis, boolean legacy) {
+      // version, apks, patches and pendingAbis are null-checked; launcher does not, and it is
       // the one field that hashCode treats as possibly null.
-      C2.l_2.e(version, "version");
-      C2.l_2.e(apks, "apks");
-      C2.l_2.e(patches, "patches");
-      C2.l_2.e(pendingAbis, "pendingAbis");
+      Intrinsics.checkNotNullParameter(version, "version");
+      Intrinsics.checkNotNullParameter(apks, "apks");
+      Intrinsics.checkNotNullParameter(patches, "patches");
+      Intrinsics.checkNotNullParameter(pendingAbis, "pendingAbis");
       this.version = version;
       this.apks = apks;
       this.patches = patches;
@@ -39,21 +43,21 @@ public final class RemoteState {
          return false;
       }
       RemoteState state = (RemoteState) other;
-      if (!C2.l_2.a(this.version, state.version)) {
+      if (!Intrinsics.areEqual(this.version, state.version)) {
          return false;
       }
       // Map and Set equality compare contents, so two states built from different map instances
       // with the same entries are equal.
-      if (!C2.l_2.a(this.apks, state.apks)) {
+      if (!Intrinsics.areEqual(this.apks, state.apks)) {
          return false;
       }
-      if (!C2.l_2.a(this.patches, state.patches)) {
+      if (!Intrinsics.areEqual(this.patches, state.patches)) {
          return false;
       }
-      if (!C2.l_2.a(this.launcher, state.launcher)) {
+      if (!Intrinsics.areEqual(this.launcher, state.launcher)) {
          return false;
       }
-      if (!C2.l_2.a(this.pendingAbis, state.pendingAbis)) {
+      if (!Intrinsics.areEqual(this.pendingAbis, state.pendingAbis)) {
          return false;
       }
       return this.legacy == state.legacy;
@@ -64,7 +68,7 @@ public final class RemoteState {
       int hash = this.version.hashCode() * 31;
       hash = (this.apks.hashCode() + hash) * 31;
       hash = (this.patches.hashCode() + hash) * 31;
-      p2.i_2 launcher = this.launcher;
+      Pair<LauncherDto, RemoteFile> launcher = this.launcher;
       // A null launcher adds 0 before the next multiply; the hash folds version, apks, patches,
       // launcher, pendingAbis and legacy in that order, multiplying by 31 between steps.
       hash = (hash + (launcher == null ? 0 : launcher.hashCode())) * 31;

@@ -13,16 +13,16 @@ import java.io.File
  */
 suspend fun notifyRetry(
     onProgress: suspend (DownloadProgress) -> Unit,
-    updater: PatchUpdater,
+    updater: UpdateManager,
     apkFile: File,
-    patch: PatchInfo,
+    patch: RemoteFile,
     attempt: Int,
     maxAttempts: Int,
 ) {
     onProgress(
         DownloadProgress(
             "Conexão caiu, tentando de novo ($attempt/$maxAttempts)…",
-            done = updater.sizeOrZero(apkFile),
+            done = UpdateManager.sizeOrZero(apkFile),
             total = patch.size,
             bytesPerSec = 0L,
         )

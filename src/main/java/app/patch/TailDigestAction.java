@@ -1,39 +1,45 @@
 /*
- * Computes a digest string over the last bytes of one file as an action: l() copies it for a new
- * completion, i() builds such a copy and runs o(), and o() reads the tail, hashes it with MD5 and
- * hands the file to B1.x_2.I.
+ * Computes a digest string over the last bytes of one file as an action: create() copies it for a
+ * new completion, invoke() builds such a copy and runs invokeSuspend(), which reads the tail,
+ * hashes it with MD5 and hands the file to CloseableKt.closeFinally.
  */
 package app.patch;
 
-import B2.e_2;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.math.BigInteger;
 import java.security.MessageDigest;
-import t2.d_2;
-import v2.i_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class TailDigestAction extends i_2 implements e_2 {
+public final class TailDigestAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final File $file;
 
-   public TailDigestAction(File file, d_2 completion) {
+   public TailDigestAction(File file, Continuation completion) {
       super(2, completion);
       this.$file = file;
    }
 
    @Override
-   public final d_2 l(Object value, d_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new TailDigestAction(this.$file, completion);
    }
 
    @Override
-   public final Object i(Object scope, Object completion) {
-      return ((TailDigestAction) this.l((N2.y_2) scope, (d_2) completion)).o(p2.x_2.a);
+   public final Object invoke(Object scope, Object completion) {
+      return ((TailDigestAction) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Object o(Object result) {
+   public final Object invokeSuspend(Object result) {
       try {
-         p2.a_2.e(result);
+         ResultKt.throwOnFailure(result);
          RandomAccessFile file = new RandomAccessFile(this.$file, "r");
          Throwable failure = null;
 
@@ -45,13 +51,13 @@ public final class TailDigestAction extends i_2 implements e_2 {
             file.seek(file.length() - (long) length);
             file.readFully(tail);
             byte[] hash = MessageDigest.getInstance("MD5").digest(tail);
-            C2.l_2.d(hash, "digest(...)");
-            digest = J1.f_2.L(hash);
+            Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
+            digest = String.format("%032x", new BigInteger(1, hash));
          } catch (Throwable e) {
             failure = e;
             throw e;
          } finally {
-            B1.x_2.I(file, failure);
+            CloseableKt.closeFinally(file, failure);
          }
 
          return digest;

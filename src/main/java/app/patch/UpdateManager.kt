@@ -13,11 +13,9 @@ package app.patch
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.StatFs
-import app.cancel.UserAbortException
 import app.download.DownloadHub
 import app.install.InstalledGame
 import app.install.PackageUtils
-import app.install.SessionFunction
 import logging.Logger
 import app.progress.ProgressListener
 import app.store.KeyValueStore
@@ -29,11 +27,13 @@ import app.update.Reinstall
 import app.update.UpToDate
 import app.update.Unsupported
 import app.update.Update
+import app.update.DownloadProgress
 import com.oblanex.launcher.OblaNexLauncherApp
 import java.io.File
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import transfer.DownloadCancelledException
 
 class UpdateManager(
     private val app: OblaNexLauncherApp,
@@ -52,9 +52,9 @@ class UpdateManager(
 
     /** Última consulta ao que está publicado. */
     @Volatile
-    var state: UpdateState? = null
+    var state: RemoteState? = null
 
-    private companion object {
+    companion object {
         private const val MIB = 1024L * 1024L
 
         /** Folga de 64 MiB além do próprio download. */
@@ -79,22 +79,22 @@ class UpdateManager(
         remote: RemoteFile,
         file: File,
         label: String,
-        progress: SessionFunction?,
+        progress: suspend (DownloadProgress) -> Unit,
     ) {
         // Cancellation, user abort and existing PatchExceptions pass through unchanged so they are
         // not wrapped twice; any other failure becomes a DownloadError.
         try {
             downloader.downloadWithRetries(
-                remote.id,
+                remote.ref,
                 file,
                 remote.size,
                 ProgressListener(progress, label),
-                // conferência do arquivo, usada pelo downloader
-                { verifyApk(file, remote, progress) },
+                // aviso de nova tentativa, usado pelo downloader
+                { attempt, max -> notifyRetry(progress, this, file, remote, attempt, max) },
             )
         } catch (e: CancellationException) {
             throw e
-        } catch (e: UserAbortException) {
+        } catch (e: DownloadCancelledException) {
             throw e
         } catch (e: PatchException) {
             throw e
@@ -127,13 +127,13 @@ class UpdateManager(
     /** MD5 do APK instalado, calculado uma vez e guardado no cache. */
     suspend fun ensureApkPath(
         game: InstalledGame,
-        progress: SessionFunction?,
+        progress: suspend (String, Float?) -> Unit,
     ): String {
         val key = cacheKey(game)
         // A cache hit returns the stored MD5 without reading the APK.
         store.get(key)?.let { return it }
         return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            FileDigester(game.apkFile, progress).run()
+            digestFile(game.apkFile, verifyInstalledProgress(progress))
         }.also { store.put(key, it) }
     }
 
@@ -141,7 +141,7 @@ class UpdateManager(
     suspend fun verifyApk(
         file: File,
         remote: RemoteFile,
-        progress: SessionFunction?,
+        progress: suspend (DownloadProgress) -> Unit,
     ): Boolean {
         // A published size of zero or less disables the length check; a length mismatch fails
         // before any hashing.
@@ -150,14 +150,14 @@ class UpdateManager(
         if (remote.md5.isEmpty()) return true
 
         val local = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-            FileDigester(file, progress).run()
+            digestFile(file, verifyPatchProgress(progress))
         }
         return local == remote.md5
     }
 
     /** Lê o que está publicado e guarda em [state]. */
-    suspend fun refreshState(): UpdateState {
-        val fresh = remoteSource.fetch()
+    suspend fun refreshState(): RemoteState {
+        val fresh = remoteSource.fetchUpdate()
         state = fresh
         return fresh
     }
@@ -172,7 +172,7 @@ class UpdateManager(
     }
 
     /** Consulta o que está publicado e decide o que fazer com o jogo instalado. */
-    suspend fun checkForUpdates(progress: SessionFunction): Update {
+    suspend fun checkForUpdates(progress: suspend (String, Float?) -> Unit): Update {
         progress("Procurando atualizações…", null)
         val remote = try {
             refreshState()
@@ -225,14 +225,14 @@ class UpdateManager(
         // Com o hash do final do APK publicado, compara só o final do APK instalado.
         if (full.tail.isNotEmpty()) {
             val installedTail = withContext(Dispatchers.IO) {
-                TailDigester(installed.apkFile).run()
+                TailDigestAction(installed.apkFile, null).invokeSuspend(Unit) as String
             }
             if (installedTail == full.tail && installed.sizeBytes == full.size) {
                 return UpToDate(version)
             }
-            // When the tail differs, only a patch whose oldTail matches the installed tail is
+            // When the tail differs, only a patch whose fromTail matches the installed tail is
             // usable; with none found, patch is null and a full download follows.
-            val tailPatch = patches.firstOrNull { it.oldTail.isNotEmpty() && it.oldTail == installedTail }
+            val tailPatch = patches.firstOrNull { it.fromTail.isNotEmpty() && it.fromTail == installedTail }
             return Install(version, abi, full, patch = tailPatch, firstInstall = false)
         }
 
@@ -245,7 +245,7 @@ class UpdateManager(
             return UpToDate(version)
         }
         // A null result leaves the Install without a patch.
-        val exactPatch = patches.firstOrNull { it.oldMd5 == installedMd5 }
+        val exactPatch = patches.firstOrNull { it.from == installedMd5 }
         return Install(version, abi, full, patch = exactPatch, firstInstall = false)
     }
 
@@ -253,8 +253,8 @@ class UpdateManager(
     suspend fun prepareApk(
         update: Install,
         fullOnly: Boolean,
-        progress: SessionFunction?,
-    ): PreparedUpdate {
+        progress: suspend (DownloadProgress) -> Unit,
+    ): PatchSource {
         // The file name is keyed by the published MD5, or by the version when no MD5 exists, so a
         // finished download for the same release is found again.
         val fullFile = File(downloadDir, "oblanex_${update.full.md5.ifEmpty { update.version }}.apk")
@@ -279,7 +279,7 @@ class UpdateManager(
                     return downloadPatch(update, patch, game, progress)
                 } catch (error: CancellationException) {
                     throw error
-                } catch (error: UserAbortException) {
+                } catch (error: DownloadCancelledException) {
                     throw error
                 } catch (error: PatchException) {
                     // Sem espaço no aparelho, baixar o APK inteiro só vai repetir o mesmo erro.
@@ -296,7 +296,7 @@ class UpdateManager(
     }
 
     /** Baixa o APK do launcher novo e devolve o arquivo. */
-    suspend fun downloadLauncher(progress: SessionFunction?): File {
+    suspend fun downloadLauncher(progress: suspend (DownloadProgress) -> Unit): File {
         // Só se o launcher publicado for mais novo que a versão 20.
         val (self, apk) = state?.launcher
             ?.takeIf { it.first.code > 20 }
@@ -333,8 +333,8 @@ class UpdateManager(
     suspend fun downloadAndVerifyApk(
         update: Install,
         file: File,
-        progress: SessionFunction?,
-    ): PreparedUpdate {
+        progress: suspend (DownloadProgress) -> Unit,
+    ): PatchSource {
         val what = if (update.firstInstall) "Baixando o OblaNex" else "Baixando a nova versão"
 
         // Two attempts at most; the free space is checked again each time because the partial file
@@ -378,8 +378,8 @@ class UpdateManager(
         update: Install,
         patch: RemotePatch,
         game: InstalledGame,
-        progress: SessionFunction?,
-    ): PreparedUpdate {
+        progress: suspend (DownloadProgress) -> Unit,
+    ): PatchSource {
         val patchFile = File(downloadDir, "patch_${patch.file.md5}.pnpatch")
         // Needs room for the rest of the patch plus the rebuilt full APK plus headroom. With a 10
         // MiB patch not yet started and a 100 MiB APK: 10 + 100 + 64 = 174 MiB.
@@ -392,7 +392,7 @@ class UpdateManager(
         // checked below.
         if (patch.file.md5.isNotEmpty()) {
             val hash = withContext(Dispatchers.IO) {
-                FileDigester(patchFile, { _, _ -> }).run()
+                digestFile(patchFile, { _, _ -> })
             }
             if (hash != patch.file.md5) {
                 patchFile.delete()
@@ -401,7 +401,7 @@ class UpdateManager(
         }
 
         // Reads the patch header on the IO dispatcher.
-        val meta = withContext(Dispatchers.IO) { readPatchHeader(patchFile) }
+        val meta = withContext(Dispatchers.IO) { ReadPatchHeaderAction(patchFile, null).invokeSuspend(Unit) as PatchHeader }
 
         // Reconfere o cabeçalho do patch contra o estado real: o APK reconstruído tem o tamanho
         // e o MD5 publicados e o APK instalado tem o tamanho esperado.

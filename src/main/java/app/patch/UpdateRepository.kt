@@ -52,11 +52,11 @@ class UpdateRepository(
                 missing.add(variant)
             } else {
                 versionMap[variant] = RemoteFile(
-                    id = remote.id,
-                    relPath = pinned.file,
-                    md5 = pinned.md5.lowercase(),
-                    size = pinned.size,
-                    tail = pinned.tail.lowercase()
+                    remote.id,
+                    pinned.file,
+                    pinned.md5.lowercase(),
+                    pinned.size,
+                    pinned.tail.lowercase()
                 )
             }
         }
@@ -70,15 +70,15 @@ class UpdateRepository(
             patchMap.getOrPut(dto.abi) { mutableListOf() }
                 .add(
                     RemotePatch(
-                        from = dto.from.lowercase(),
-                        fromTail = dto.fromTail.lowercase(),
-                        fromVersion = dto.fromVersion,
-                        bundle = RemoteFile(
-                            id = remote.id,
-                            relPath = dto.file,
-                            md5 = dto.md5.lowercase(),
-                            size = dto.size,
-                            tail = ""
+                        dto.from.lowercase(),
+                        dto.fromTail.lowercase(),
+                        dto.fromVersion,
+                        RemoteFile(
+                            remote.id,
+                            dto.file,
+                            dto.md5.lowercase(),
+                            dto.size,
+                            ""
                         )
                     )
                 )
@@ -94,28 +94,28 @@ class UpdateRepository(
             } else {
                 remote?.let { remoteFile ->
                     it to RemoteFile(
-                        id = remoteFile.id,
-                        relPath = it.file,
-                        md5 = it.md5.lowercase(),
-                        size = it.size,
-                        tail = ""
+                        remoteFile.id,
+                        it.file,
+                        it.md5.lowercase(),
+                        it.size,
+                        ""
                     )
                 }
             }
         }
 
-        // devFallback is false here and true only in the fallback path below.
+        // legacy is false here and true only in the fallback path below.
         return RemoteState(
-            version = apkIndex.version,
-            versions = versionMap,
-            patches = patchMap,
-            launcher = launcherApk,
-            missing = missing,
-            devFallback = false
+            apkIndex.version,
+            versionMap,
+            patchMap,
+            launcherApk,
+            missing,
+            false
         )
     }
 
-    private suspend fun fetchLauncherBundle(): RemoteState {
+    suspend fun fetchLauncherBundle(): RemoteState {
         // The version text is trimmed, so a trailing newline in the file is not part of the
         // version.
         val versionText: String = client.retryRead(DriveRequestJob(client, VersionFileId, null, 0))
@@ -126,26 +126,26 @@ class UpdateRepository(
         val bundle: CloudFileMetadata = withContext(Dispatchers.IO, FileMetadataFetcher(client))
         val flat = mapOf(
             "arm64-v8a" to RemoteFile(
-                id = FallbackApkFileId,
-                relPath = bundle.name,
-                md5 = bundle.md5.lowercase(),
-                size = bundle.size,
-                tail = ""
+                FallbackApkFileId,
+                bundle.name,
+                bundle.md5.lowercase(),
+                bundle.sizeBytes,
+                ""
             )
         )
         // The fallback has no patches and no launcher, and nothing is missing.
         return RemoteState(
-            version = version,
-            versions = flat,
-            patches = emptyMap(),
-            launcher = null,
-            missing = emptySet(),
-            devFallback = true
+            version,
+            flat,
+            emptyMap(),
+            null,
+            emptySet(),
+            true
         )
     }
 
     // Resolves "folder/name" against the root listing; folder listings are fetched once and cached.
-    private suspend fun findCachedApk(
+    suspend fun findCachedApk(
         rootMap: Map<String, CloudEntry>,
         folderCache: MutableMap<String, Map<String, CloudEntry>>,
         relPath: String

@@ -5,11 +5,10 @@
  */
 package app.runtime;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import jvmsupport.ArityLambda;
-
-public final class LocalLifecycleOwnerDefault extends ArityLambda implements Callback0 {
+public final class LocalLifecycleOwnerDefault extends Lambda<Object> implements Function0<Object> {
     public static final LocalLifecycleOwnerDefault Default = new LocalLifecycleOwnerDefault(0);
 
     public LocalLifecycleOwnerDefault(int arity) {

@@ -1,18 +1,17 @@
 /*
  * Collects each emitted value into a ValueState, so the latest item from a flow becomes the held
- * state value. Every kind takes the same path and returns UnitValue at once, without suspending.
+ * state value. Every kind takes the same path and returns Unit at once, without suspending.
  */
 package app.runtime;
 
 import compose.ValueState;
 
-import coroutines.ContinuationRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import kotlincore.UnitValue;
-
-public final class SetValueAction implements Collector {
+public final class SetValueAction implements FlowCollector<Object> {
     public final int kind;
     public final ValueState state;
 
@@ -22,14 +21,14 @@ public final class SetValueAction implements Collector {
     }
 
     @Override
-    public final Object invoke(Object value, ContinuationRef continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 this.state.setValue(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

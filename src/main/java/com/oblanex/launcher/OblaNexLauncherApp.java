@@ -6,13 +6,15 @@ package com.oblanex.launcher;
 
 import android.app.Application;
 
+import androidx.work.Configuration;
+
 import container.AppContainer;
 
 import logging.LogLevel;
 import logging.Logger;
 
 /** Cria o contêiner de serviços e registra o início do app no log. */
-public final class OblaNexLauncherApp extends Application {
+public final class OblaNexLauncherApp extends Application implements Configuration.Provider {
 
     /**
      * Assigned once in onCreate; it stays null until that callback runs.
@@ -25,5 +27,11 @@ public final class OblaNexLauncherApp extends Application {
         container = new AppContainer(this);
         Logger logger = (Logger) container.logger;
         logger.log(LogLevel.INFO, "App", "OblaNexLauncherApp iniciado (versionName=2.0.0)", null);
+    }
+
+    /** WorkManager starts itself from here, with its defaults, the first time it is asked for. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -35,13 +35,13 @@ class DownloadWorker(
      * notification shows an indeterminate bar.
      */
     override suspend fun getForegroundInfo(): ForegroundInfo =
-        buildForegroundInfo(DownloadProgress(label = "Preparando…", bytesDone = 0, bytesTotal = 0, patchesApplied = 0))
+        buildForegroundInfo(DownloadProgress(label = "Preparando…", done = 0, total = 0, bytesPerSec = 0))
 
     override suspend fun doWork(): Result {
         val updateLauncher = inputData.getBoolean("target_launcher", false)
         // Moves the worker to the foreground before any download begins, so the long transfer runs
         // with its notification showing.
-        setForeground(buildForegroundInfo(DownloadProgress(label = "Preparando…", bytesDone = 0, bytesTotal = 0, patchesApplied = 0)))
+        setForeground(buildForegroundInfo(DownloadProgress(label = "Preparando…", done = 0, total = 0, bytesPerSec = 0)))
 
         // Keeps the foreground notification in sync with the download progress.
         val onProgress: suspend (DownloadProgress) -> Unit = { setForeground(buildForegroundInfo(it)) }
@@ -51,7 +51,7 @@ class DownloadWorker(
             // update path below.
             if (updateLauncher) {
                 val updateManager = (applicationContext as OblaNexLauncherApp).container.updateManager
-                updateManager.prepareLauncherDownload()
+                updateManager.refreshState()
                 val apk = updateManager.downloadLauncher(onProgress)
                 // Echoes "target_launcher" in the output so the observer can tell a launcher APK
                 // from an app APK.
@@ -61,7 +61,7 @@ class DownloadWorker(
             // Any result from checkForUpdates other than an Install, such as no update, ends the
             // work as a success with empty output, not as a failure.
             val install = (applicationContext as OblaNexLauncherApp).container.updateManager
-                .checkForUpdates { onProgress(it) } as? Install
+                .checkForUpdates { text, _ -> onProgress(DownloadProgress(text, 0, 0, 0)) } as? Install
                 ?: return Result.success(Data.EMPTY)
 
             val forceFull = inputData.getBoolean("force_full", false)
@@ -78,7 +78,7 @@ class DownloadWorker(
                 is PatchUpdate -> {
                     dataBuilder.putString("patch_path", outcome.patch.absolutePath)
                     dataBuilder.putString("base_apk", outcome.baseApk.absolutePath)
-                    dataBuilder.putAll(outcome.size)
+                    dataBuilder.putLong("size", outcome.size)
                 }
             }
             // The checksum always comes from the full package entry, even when a patch was
@@ -93,7 +93,7 @@ class DownloadWorker(
             // Patch errors fail at once, without retry, and carry the exception's reason as the
             // user message.
             return Result.failure(
-                workDataOf("error_message" to t.reason.message)
+                workDataOf("error_message" to t.cause.message)
             )
         } catch (t: FatalDownloadException) {
             return Result.failure()
@@ -112,7 +112,7 @@ class DownloadWorker(
 
     fun buildForegroundInfo(progress: DownloadProgress): ForegroundInfo {
         val ctx = applicationContext
-        val manager = ctx.getSystemService(NotificationManager::class.java)
+        val manager = ctx.getSystemService(NotificationManager::class.java)!!
         // The channel is created only when it is missing, so repeated calls on each progress
         // update skip that work. Its id must match the builder's.
         if (manager.getNotificationChannel("download_channel") == null) {
@@ -129,7 +129,7 @@ class DownloadWorker(
         val title = ctx.getString(R.string.notification_title)
         // With no known total (0 or less) the bar is indeterminate with max and progress 0.
         // Otherwise a fraction of 0.42 shows 42 of 100.
-        val hasTotal = progress.bytesTotal > 0
+        val hasTotal = progress.total > 0
 
         val notification = NotificationCompat.Builder(ctx, "download_channel")
             .setContentTitle(title)
@@ -153,3 +153,6 @@ class DownloadWorker(
         }
     }
 }
+
+/** A download failure that another try would not mend: the work fails at once, without retrying. */
+class FatalDownloadException(message: String) : Exception(message)

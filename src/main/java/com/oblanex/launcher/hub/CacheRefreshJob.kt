@@ -20,10 +20,13 @@ class CacheRefreshJob(
         }
         if (shouldUpdatePlayers && status.online) {
             cache.remaining = System.currentTimeMillis()
-            cache.source = status.players ?: cache.source
+            cache.source = status.jogadores ?: cache.source
         }
         // An offline result clears the kept players value, so none is reported.
         if (!status.online) cache.source = null
-        return ServerStatus(status.online, status.pingMs, cache.source)
+        return ServerStatus(status.online, status.pingMs, cache.source as Int?)
     }
 }
+
+/** The status the hub polls: one CacheRefreshJob over the values this checker keeps. */
+suspend fun ServerStatusChecker.getServerStatus(): ServerStatus = CacheRefreshJob(this).run()

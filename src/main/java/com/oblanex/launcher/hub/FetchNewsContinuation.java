@@ -7,39 +7,29 @@
  */
 package com.oblanex.launcher.hub;
 
-import utils.Util;
+import com.oblanex.launcher.Endpoints;
 
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
-import text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 
-import scope.CoroutineScope;
-
-import net.Response;
-
-import support.RequestBuilder;
-
-import responses.ResponseBody;
-
-import logging.Logger;
-
-import lang.Results;
-import lang.Unit;
-
-import collections.EmptyList;
-
-import coroutines.Continuation;
-
-import continuations.SuspendLambdaBase;
-
-import files.FileUtils;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 import java.util.Collection;
 
-public final class FetchNewsContinuation extends SuspendLambdaBase implements Function2 {
+public final class FetchNewsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Supplies the HTTP client, parser, cache file and logger used by the fetch.
      */
@@ -69,14 +59,14 @@ public final class FetchNewsContinuation extends SuspendLambdaBase implements Fu
         try {
             HubRepository2 repository = this.repository;
             // Rethrows if the value passed in is a failure result, before any network work starts.
-            Results.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Collection loadCached;
             Exception failure;
             request: {
                 Response response;
                 try {
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.url("https://site.example/api/launcher/news");
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(Endpoints.map("https://site.example/api/launcher/news"));
                     requestBuilder.method("GET", null);
                     // Blocking call. An Exception here, such as no network, skips straight to the
                     // fallback with no response to close.
@@ -86,7 +76,7 @@ public final class FetchNewsContinuation extends SuspendLambdaBase implements Fu
                     break request;
                 }
                 try {
-                    ResponseBody body = response.body;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         result = body.string();
                     } else {
@@ -99,7 +89,7 @@ public final class FetchNewsContinuation extends SuspendLambdaBase implements Fu
                     if (response.isSuccessful()) {
                         releases = repository.parseReleases(resultBody);
                     } else {
-                        releases = EmptyList.INSTANCE;
+                        releases = CollectionsKt.emptyList();
                     }
                     // The cache is rewritten only when parsing found items, so an empty or failed
                     // response never overwrites the last good copy.
@@ -107,24 +97,24 @@ public final class FetchNewsContinuation extends SuspendLambdaBase implements Fu
                         loadCached = repository.loadCached();
                     } else {
                         File file = repository.cacheFile;
-                        Charset charset = Charsets.utf8;
+                        Charset charset = Charsets.UTF_8;
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         try {
                             // Writes the exact body text as UTF-8. The stream is closed on both
                             // paths, and a write failure is rethrown after closing.
-                            FileUtils.writeText(fileOutputStream, resultBody, charset);
+                            fileOutputStream.write(resultBody.getBytes(charset));
                         } catch (Throwable writeError) {
-                            Util.closeFinally(fileOutputStream, writeError);
+                            CloseableKt.closeFinally(fileOutputStream, writeError);
                             throw writeError;
                         }
-                        Util.closeFinally(fileOutputStream, null);
+                        CloseableKt.closeFinally(fileOutputStream, null);
                         loadCached = releases;
                     }
                 } catch (Throwable error) {
                     // Closes the response with the original error attached, then rethrows it. An
                     // Exception ends in the fallback, while an Error escapes to the outer handler.
                     try {
-                        Util.closeFinally(response, error);
+                        CloseableKt.closeFinally(response, error);
                         throw error;
                     } catch (Exception closeError) {
                         failure = closeError;
@@ -134,7 +124,7 @@ public final class FetchNewsContinuation extends SuspendLambdaBase implements Fu
                 try {
                     // On success the response is closed before the list is returned; a failure to
                     // close also leads to the fallback.
-                    Util.closeFinally(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return loadCached;
                 } catch (Exception closeError) {
                     failure = closeError;
@@ -143,7 +133,7 @@ public final class FetchNewsContinuation extends SuspendLambdaBase implements Fu
             // Only the failure's message is logged, and the cached list, possibly empty, is
             // returned.
             String str = "Novidades do site indisponíveis: " + failure.getMessage();
-            Logger.warn(repository.logger, "HubData", str);
+            repository.logger.warn("HubData", str);
             return repository.loadCached();
 
         } catch (Throwable error) {

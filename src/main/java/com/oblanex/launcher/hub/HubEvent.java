@@ -4,7 +4,7 @@
  */
 package com.oblanex.launcher.hub;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HubEvent {
 

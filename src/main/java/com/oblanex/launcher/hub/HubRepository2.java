@@ -6,32 +6,22 @@
  */
 package com.oblanex.launcher.hub;
 
-import utils.Util;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
-import text.Strings;
-import text.Text;
-
-import serialization.JsonFormat;
-import serialization.JsonFormatImpl;
-
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 import logging.Logger;
-
-import scope.IndexedLambda;
-
-import lang.Failure;
-import lang.Pair;
-import lang.Results;
-
-import collections.Collections;
-import collections.Elements;
-import collections.EmptyList;
-
-import files.FileUtils;
 
 import com.oblanex.launcher.OblaNexLauncherApp;
 
@@ -46,21 +36,24 @@ import kotlinx.serialization.json.JsonPrimitive;
 
 /** Busca as novidades do site e mantém uma cópia do último JSON em disco. */
 public final class HubRepository2 {
-    public final HttpClient http;
+    public final OkHttpClient http;
     public final Logger logger;
     public final File cacheFile;
 
 
     /**
-     * Built once in the constructor from IndexedLambda(6) and reused for every decode.
+     * Built once in the constructor, ignoring unknown keys, and reused for every decode.
      */
-    public final JsonFormatImpl json;
+    public final Json json;
 
-    public HubRepository2(OblaNexLauncherApp app, HttpClient http, Logger logger) {
+    public HubRepository2(OblaNexLauncherApp app, OkHttpClient http, Logger logger) {
         Intrinsics.checkNotNullParameter(http, "http");
         this.http = http;
         this.logger = logger;
-        this.json = Util.buildJson(new IndexedLambda(6));
+        this.json = JsonKt.Json(Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
         // The cache lives at cache/news.json under the app's files directory; the folder is
         // created here so later writes find it.
         File file = new File(app.getFilesDir(), "cache/news.json");
@@ -73,38 +66,43 @@ public final class HubRepository2 {
 
 
 
+    /** Busca as novidades do site; sem itens ou em falha, devolve a cópia em disco. */
+    public final List<NewsItem> loadHubNews() {
+        return (List<NewsItem>) new FetchNewsContinuation(this, null).invokeSuspend(Unit.INSTANCE);
+    }
+
     /** Lê o último JSON gravado em disco; devolve lista vazia se falhar. */
-    public final List loadCached() {
+    public final List<NewsItem> loadCached() {
         Object obj;
         try {
             // A missing file, unreadable text or invalid JSON all throw here and become a failure
             // value.
-            obj = parseReleases(FileUtils.readText(this.cacheFile));
+            obj = parseReleases(FilesKt.readText(this.cacheFile, Charsets.UTF_8));
         } catch (Throwable error) {
-            obj = Results.createFailure(error);
+            obj = ResultKt.createFailure(error);
         }
         // A failure becomes an empty list, so callers see no news instead of an error.
-        return (List) (obj instanceof Failure ? EmptyList.INSTANCE : obj);
+        return (List<NewsItem>) (obj instanceof Failure ? CollectionsKt.emptyList() : obj);
     }
 
     /**
      * Decodifica o JSON de novidades, descartando itens sem id ou título
      * e estatísticas que não sejam pares de textos.
      */
-    public final ArrayList parseReleases(String text) {
-        JsonFormat jsonFormat = this.json;
-        Iterable<NewsDto> releases = ((NewsListDto) jsonFormat.decodeFromString(text, NewsListDto.Companion.serializer())).getReleases();
+    public final ArrayList<NewsItem> parseReleases(String text) {
+        Json jsonFormat = this.json;
+        Iterable<NewsDto> releases = ((NewsListDto) jsonFormat.decodeFromString(NewsListDto.Companion.serializer(), text)).getReleases();
         ArrayList destination = new ArrayList();
         for (Object element : releases) {
             // Keeps only entries whose id and title both contain non-whitespace text; an entry
             // with title "  " is dropped.
-            if (!Text.isBlank(((NewsDto) element).getId()) && !Text.isBlank(((NewsDto) element).getTitle())) {
+            if (!StringsKt.isBlank(((NewsDto) element).getId()) && !StringsKt.isBlank(((NewsDto) element).getTitle())) {
                 destination.add(element);
             }
         }
 
         // Presized to the number of entries kept.
-        ArrayList items = new ArrayList(Collections.collectionSizeOrDefault(destination, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination, 10));
         for (NewsDto dto : (ArrayList<NewsDto>) destination) {
             String id = dto.getId();
             String date = dto.getDate();
@@ -116,13 +114,13 @@ public final class HubRepository2 {
             if (art != null) {
                 // Root-relative paths get the site's base address prepended; other values,
                 // including absolute ones, are kept as they are.
-                art = Strings.startsWith(art, "/", false) ? "https://site.example" + art : art;
+                art = StringsKt.startsWith(art, "/", false) ? "https://site.example" + art : art;
             }
 
             Iterable stats = dto.getStats();
             // Missing stats become an empty list, so every item gets a non-null stats list.
             if (stats == null) {
-                stats = EmptyList.INSTANCE;
+                stats = CollectionsKt.emptyList();
             }
             ArrayList arrayList = new ArrayList();
             for (JsonElement col : (Iterable<JsonElement>) stats) {
@@ -132,11 +130,11 @@ public final class HubRepository2 {
                     // skipped below.
                     JsonArray array = col instanceof JsonArray ? (JsonArray) col : null;
                     if (array == null) {
-                        throw new IllegalArgumentException("Element " + Reflection.nameOf(col.getClass()) + " is not a JsonArray");
+                        throw new IllegalArgumentException("Element " + col.getClass().getName() + " is not a JsonArray");
                     }
                     parsed = array;
                 } catch (Throwable error) {
-                    parsed = Results.createFailure(error);
+                    parsed = ResultKt.createFailure(error);
                 }
                 if (parsed instanceof Failure) {
                     parsed = null;
@@ -145,10 +143,10 @@ public final class HubRepository2 {
 
                 Pair pair;
                 if (parseList != null) {
-                    Object first = Elements.elementAtOrNull(0, parseList);
+                    Object first = CollectionsKt.getOrNull(parseList, 0);
                     JsonPrimitive firstPrimitive = first instanceof JsonPrimitive ? (JsonPrimitive) first : null;
                     String firstText = (firstPrimitive != null && !(firstPrimitive instanceof JsonNull)) ? firstPrimitive.getContent() : null;
-                    Object second = Elements.elementAtOrNull(1, parseList);
+                    Object second = CollectionsKt.getOrNull(parseList, 1);
                     JsonPrimitive secondPrimitive = second instanceof JsonPrimitive ? (JsonPrimitive) second : null;
                     String secondText = (secondPrimitive != null && !(secondPrimitive instanceof JsonNull)) ? secondPrimitive.getContent() : null;
                     // Needs non-null primitives at positions 0 and 1, and extra elements are

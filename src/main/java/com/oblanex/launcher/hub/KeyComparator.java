@@ -1,21 +1,17 @@
 /*
- * Orders three kinds of records with one comparator, choosing by an integer kind which single
- * field to compare through Comparisons.compareValues.
+ * Orders records with one comparator, choosing by an integer kind which single field to compare
+ * through ComparisonsKt.compareValues. Only kind 0 (HubEvent) is left: the other kinds compared
+ * records of code this app does not hold.
  */
 package com.oblanex.launcher.hub;
 
-import ordering.Comparisons;
-
-import entries.Entry;
-
-import rows.Row;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 public final class KeyComparator implements Comparator {
     /**
-     * 0 compares HubEvent end times, 1 compares Entry keys, and any other value compares Row
-     * order; both arguments must be of the matching type or the cast fails.
+     * 0 compares HubEvent end times; both arguments must be HubEvents or the cast fails.
      */
     public final int kind;
 
@@ -30,13 +26,9 @@ public final class KeyComparator implements Comparator {
                 HubEvent hubEvent = (HubEvent) a;
                 HubEvent hubEvent2 = (HubEvent) b;
                 // Ascending by end time: an event ending at 1000 sorts before one ending at 2000.
-                return Comparisons.compareValues(Long.valueOf(hubEvent.endsAtMillis), Long.valueOf(hubEvent2.endsAtMillis));
-            case 1:
-                return Comparisons.compareValues(((Entry) a).key, ((Entry) b).key);
+                return ComparisonsKt.compareValues(Long.valueOf(hubEvent.endsAtMillis), Long.valueOf(hubEvent2.endsAtMillis));
             default:
-                Row row = (Row) a;
-                Row row2 = (Row) b;
-                return Comparisons.compareValues(Integer.valueOf(row.order), Integer.valueOf(row2.order));
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

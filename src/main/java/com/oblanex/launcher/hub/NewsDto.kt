@@ -5,7 +5,7 @@
 package com.oblanex.launcher.hub
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonArray
 
 @Serializable
 data class NewsDto(
@@ -15,5 +15,5 @@ data class NewsDto(
     val title: String = "",
     val summary: String = "",
     val art: String? = null,
-    val stats: JsonObject? = null,
+    val stats: JsonArray? = null,
 )

@@ -5,9 +5,9 @@
  */
 package com.oblanex.launcher.hub;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import hashing.Hashing;
+import hashing.HashMixer;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public final class NewsItem {
     public int hashCode() {
         // Chains the 31-based combination over id, date, label, title and summary, then folds in
         // artUrl (null counts as 0) and stats, the same fields equals compares.
-        int hash = Hashing.combine(Hashing.combine(Hashing.combine(Hashing.combine(this.id.hashCode() * 31, 31, this.date), 31, this.label), 31, this.title), 31, this.summary);
+        int hash = HashMixer.mix(HashMixer.mix(HashMixer.mix(HashMixer.mix(this.id.hashCode() * 31, 31, this.date), 31, this.label), 31, this.title), 31, this.summary);
         String artUrl = this.artUrl;
         int withArt = (hash + (artUrl == null ? 0 : artUrl.hashCode())) * 31;
         return this.stats.hashCode() + withArt;

@@ -1,14 +1,15 @@
 /*
  * Continuation for a suspended text read in HubRepository. On resume it stores the result, sets
- * the top bit of resumeState and re-enters HubRepository.readText with itself as the continuation.
+ * the top bit of resumeState and re-enters HubRepository.loadHubData, whose local file() read it
+ * stands for, with itself as the continuation.
  */
 package com.oblanex.launcher.hub;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NewsLoadCallContinuation extends ContinuationBase {
+public final class NewsLoadCallContinuation extends ContinuationImpl {
     public HubRepository loader;
     public String tag;
     public Object result;
@@ -23,7 +24,7 @@ public final class NewsLoadCallContinuation extends ContinuationBase {
         this.result = result;
         this.resumeState |= Integer.MIN_VALUE;
 
-        Object readTextResult = HubRepository.readText(null, null, null, this);
+        Object readTextResult = loader.loadHubData(this);
 
         return readTextResult;
     }

@@ -4,9 +4,9 @@
  */
 package com.oblanex.launcher.hub;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NewsLoadContinuation extends ContinuationBase {
+public final class NewsLoadContinuation extends ContinuationImpl {
 
     public Object spilledA, spilledB, spilledC;
     public String spilledText;
@@ -14,7 +14,7 @@ public final class NewsLoadContinuation extends ContinuationBase {
     public Object result;
     public int resumeState;
 
-    public NewsLoadContinuation(HubRepository loader, ContinuationBase completion) {
+    public NewsLoadContinuation(HubRepository loader, ContinuationImpl completion) {
         super(completion);
         this.loader = loader;
     }

@@ -4,7 +4,7 @@
  */
 package com.oblanex.launcher.hub;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Estado do servidor de jogo: online, ping em ms e jogadores conectados (podem ser nulos). */
 public final class ServerStatus {

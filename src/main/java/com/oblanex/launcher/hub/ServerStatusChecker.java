@@ -7,31 +7,24 @@
  */
 package com.oblanex.launcher.hub;
 
-import utils.Util;
+import com.oblanex.launcher.Endpoints;
 
-import runtime.Intrinsics;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import builders.HeadersBuilder;
+import okhttp3.Headers;
 
-import text.Charsets;
-import text.MatchGroups;
-import text.Strings;
-import text.Text;
-
-import support.MatchResultImpl;
-
-import net.Headers;
-
-import io.Source;
-
-import lang.Failure;
-import lang.Results;
+import okio.BufferedSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +42,7 @@ public final class ServerStatusChecker {
      * Conecta ao servidor de jogo e mede o ping; se {@code queryPlayers}, pede "info"
      * e lê o número de jogadores online. Qualquer falha resulta em servidor offline.
      */
-    public static final ServerStatus queryStatus(ServerStatusChecker checker, boolean queryPlayers) {
+    public final ServerStatus queryStatus(boolean queryPlayers) {
         // Timed before the socket is created, so the ping covers socket setup and the connect,
         // which may take up to the 5000 ms connect timeout.
         long nanoTime = System.nanoTime();
@@ -62,7 +55,8 @@ public final class ServerStatusChecker {
                 break probe;
             }
             try {
-                socket.connect(new InetSocketAddress("203.0.113.10", 7171), 5000);
+                String[] server = Endpoints.map("203.0.113.10:7171").split(":");
+                socket.connect(new InetSocketAddress(server[0], Integer.parseInt(server[1])), 5000);
                 // Converts nanoseconds to whole milliseconds, rounding down: 42,700,000 ns gives
                 // 42 ms.
                 long pingMs = (System.nanoTime() - nanoTime) / 1000000;
@@ -92,9 +86,9 @@ public final class ServerStatusChecker {
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
                         Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                         // Decoded with the default charset; the pattern below only needs ASCII.
-                        header = new String(byteArray, Charsets.defaultCharset);
+                        header = new String(byteArray, Charset.defaultCharset());
                     } catch (Throwable error) {
-                        header = Results.createFailure(error);
+                        header = ResultKt.createFailure(error);
                     }
                     if (header instanceof Failure) {
                         // A failed read leaves an empty reply, so nothing matches and the player
@@ -106,24 +100,23 @@ public final class ServerStatusChecker {
                     // max="100"> yields "37".
                     Matcher matcher = Pattern.compile("<players\\s+online=\"(\\d+)\"").matcher(reply);
                     Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-                    MatchResultImpl match = !matcher.find(0) ? null : new MatchResultImpl(matcher, reply);
-                    String players = match != null ? (String) ((MatchGroups) match.groups()).get(1) : null;
+                    String players = matcher.find(0) ? matcher.group(1) : null;
                     // toIntOrNull gives null for a digit string that overflows an int, so a huge
                     // count shows as unknown.
-                    status = new ServerStatus(true, Long.valueOf(pingMs), players != null ? Strings.toIntOrNull(players) : null);
+                    status = new ServerStatus(true, Long.valueOf(pingMs), players != null ? StringsKt.toIntOrNull(players) : null);
                 }
             } catch (Throwable error) {
                 try {
                     // Closes the socket with the error attached and rethrows. An Exception ends as
                     // offline, while an Error propagates.
-                    Util.closeFinally(socket, error);
+                    CloseableKt.closeFinally(socket, error);
                     throw error;
                 } catch (Exception closeError) {
                     break probe;
                 }
             }
             try {
-                Util.closeFinally(socket, null);
+                CloseableKt.closeFinally(socket, null);
                 return status;
             } catch (Exception closeError) {
                 // Falha ao fechar o socket conta como servidor offline.
@@ -133,11 +126,11 @@ public final class ServerStatusChecker {
         return new ServerStatus(false, null, 6);
     }
 
-    public Headers readHeaders() {
-        HeadersBuilder headersBuilder = new HeadersBuilder(1);
+    public Headers readHeaders() throws java.io.IOException {
+        Headers.Builder headersBuilder = new Headers.Builder();
         while (true) {
             long n = this.remaining;
-            String readUtf8Line = ((Source) this.source).readUtf8Line(n);
+            String readUtf8Line = ((BufferedSource) this.source).readUtf8LineStrict(n);
             this.remaining = n - ((long) readUtf8Line.length());
 
             // A blank line ends the header block; its zero length leaves the budget unchanged.
@@ -145,7 +138,7 @@ public final class ServerStatusChecker {
                 return headersBuilder.build();
             }
 
-            int colonIndex = Text.indexOfChar(readUtf8Line, ':', 1, false, 4);
+            int colonIndex = StringsKt.indexOf(readUtf8Line, ':', 1, false);
 
             if (colonIndex == -1) {
                 // With no separator colon, a leading colon is dropped and the rest is kept as a

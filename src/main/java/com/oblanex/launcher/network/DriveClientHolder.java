@@ -1,13 +1,14 @@
 /*
- * Holds one static n_2, built at class load by p2.a_2.d from LazyFactory(7).
+ * Holds one static Lazy, built at class load by LazyKt.lazy from LazyFactory(7).
  */
 package com.oblanex.launcher.network;
 
 import factories.LazyFactory;
 
-import p2.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class DriveClientHolder {
 
-    public static final n_2 client$delegate = p2.a_2.d(new LazyFactory(7));
+    public static final Lazy client$delegate = LazyKt.lazy(new LazyFactory(7));
 }

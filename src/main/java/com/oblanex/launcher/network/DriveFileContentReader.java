@@ -1,5 +1,5 @@
 /*
- * Downloads the content of one Drive file as text through DownloadHub.primary. It tries the Drive
+ * Downloads the content of one Drive file as text through DownloadHub.first. It tries the Drive
  * API media endpoint first and the direct download endpoint second. A reply is accepted only when
  * it has a success status and a body and does not look like an HTML page. Other failures move on
  * to the next address, except a 404, which stops at once; when every address fails, the last error
@@ -10,82 +10,89 @@ package com.oblanex.launcher.network;
 import app.download.DataClassSupport;
 import app.download.DownloadHub;
 
-import J1.n_2;
-
-import K2.q_2;
-
-import e3.s_2;
-import e3.v_2;
-
 import java.io.IOException;
 import java.util.List;
 
-import p2.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
-import q2.m_2;
+import com.oblanex.launcher.Endpoints;
 
-public final class DriveFileContentReader extends v2.i_2 implements B2.e_2 {
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class DriveFileContentReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadHub $provider;
     public final String $fileId;
 
-    public DriveFileContentReader(DownloadHub downloadHub, String fileId, t2.d_2 completion) {
+    public DriveFileContentReader(DownloadHub downloadHub, String fileId, Continuation completion) {
         super(2, completion);
         this.$provider = downloadHub;
         this.$fileId = fileId;
     }
 
     @Override
-    public final t2.d_2 l(Object value, t2.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DriveFileContentReader(this.$provider, this.$fileId, completion);
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((DriveFileContentReader) l((N2.y_2) scope, (t2.d_2) continuation)).o(x_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DriveFileContentReader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            p2.a_2.e(result);
+            ResultKt.throwOnFailure(result);
             DownloadHub downloadHub = this.$provider;
             String fileId = this.$fileId;
             // The order matters: the API endpoint is tried first, and the second address adds
             // export=download and confirm=t to ask for a direct download.
-            List<String> urls = m_2.R(
-                    DataClassSupport.concat("https://www.googleapis.com/drive/v3/files/", fileId, "?alt=media&key=YOUR_API_KEY"),
-                    DataClassSupport.concat("https://drive.usercontent.google.com/download?id=", fileId, "&export=download&confirm=t"));
+            List<String> urls = CollectionsKt.listOf(
+                    Endpoints.map(DataClassSupport.concat("https://www.googleapis.com/drive/v3/files/", fileId, "?alt=media&key=YOUR_API_KEY")),
+                    Endpoints.map(DataClassSupport.concat("https://drive.usercontent.google.com/download?id=", fileId, "&export=download&confirm=t")));
             IOException lastError = null;
             for (String url : urls) {
                 try {
-                    s_2 primary = (s_2) downloadHub.primary;
-                    n_2 builder = new n_2();
-                    builder.m(url);
-                    builder.l("GET", null);
-                    v_2 response = primary.a(builder.d()).e();
+                    OkHttpClient primary = (OkHttpClient) downloadHub.first;
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    builder.method("GET", null);
+                    Response response = primary.newCall(builder.build()).execute();
                     String text;
                     try {
-                        if (!response.b()) {
-                            throw downloadHub.createHttpError(fileId, response.g);
+                        if (!response.isSuccessful()) {
+                            throw downloadHub.createHttpError(fileId, response.code());
                         }
-                        Q1.n_2 body = response.j;
+                        ResponseBody body = response.body();
                         if (body == null) {
                             throw new IOException("Resposta vazia do Drive para " + fileId);
                         }
-                        String raw = body.f();
-                        String contentType = v_2.a(response, "Content-Type");
+                        String raw = body.string();
+                        String contentType = response.header("Content-Type");
                         // The Content-Type is checked against text/html, and the body, passed
-                        // through K2.j_2.y0, against <!DOCTYPE html and <html, all with q_2.V; a
+                        // through trim, against <!DOCTYPE html and <html, all with startsWith; a
                         // match counts as a failure for this address.
-                        if (q_2.V(contentType != null ? contentType : "", "text/html", false) || q_2.V(K2.j_2.y0(raw).toString(), "<!DOCTYPE html", true) || q_2.V(K2.j_2.y0(raw).toString(), "<html", true)) {
+                        if (StringsKt.startsWith(contentType != null ? contentType : "", "text/html", false) || StringsKt.startsWith(StringsKt.trim(raw).toString(), "<!DOCTYPE html", true) || StringsKt.startsWith(StringsKt.trim(raw).toString(), "<html", true)) {
                             throw new IOException("Drive devolveu uma página no lugar de " + fileId);
                         }
-                        text = K2.j_2.p0(raw, "\ufeff");
+                        text = StringsKt.removePrefix(raw, "\ufeff");
                     } catch (Throwable th) {
-                        B1.x_2.I(response, th);
+                        CloseableKt.closeFinally(response, th);
                         throw th;
                     }
-                    B1.x_2.I(response, null);
+                    CloseableKt.closeFinally(response, null);
                     return text;
                 } catch (HttpStatusException e) {
                     lastError = e;

@@ -5,6 +5,7 @@
 package com.oblanex.launcher.network
 
 import app.download.DownloadHub
+import com.oblanex.launcher.Endpoints
 import logging.Logger
 import progress.DownloadProgress
 
@@ -15,30 +16,30 @@ class DriveFileDownloadJob(
     private val downloader: DownloadHub,
     private val fileId: String,
     private val resumeOffset: Long,
-    private val progress: DownloadProgress?,
+    private val progress: DownloadProgress,
 ) {
     suspend fun run() {
         // Creates missing parent folders so the download can write the file.
         destination.parentFile?.mkdirs()
         try {
-            val url = "https://www.googleapis.com/drive/v3/files/$fileId?alt=media" +
+            val url = Endpoints.map("https://www.googleapis.com/drive/v3/files/$fileId?alt=media") +
                 "&key=YOUR_GOOGLE_API_KEY"
-            downloader.downloadToFile(url, fileId, destination, resumeOffset, progress)
+            DownloadHub.downloadToFile(downloader, url, fileId, destination, resumeOffset, progress)
         } catch (e: HttpStatusException) {
-            val fallbackUrl = "https://drive.usercontent.google.com/download?id=$fileId" +
-                "&export=download&confirm=t"
+            val fallbackUrl = Endpoints.map("https://drive.usercontent.google.com/download?id=$fileId" +
+                "&export=download&confirm=t")
             when (e.statusCode) {
                 // A 404 is rethrown unchanged; only other status codes reach the fallback link.
                 404 -> throw e
                 else -> {
-                    (downloader.secondary as Logger).log(
+                    (downloader.second as Logger).log(
                         "GoogleDriveProvider",
                         "API do Drive recusou $fileId (${e.statusCode}); indo pelo link alternativo",
                     )
                     // Resumes from whatever the failed first attempt left on disk, e.g. 4096 bytes
                     // already written means the fallback starts at 4096.
                     val fallbackOffset = if (destination.exists()) destination.length() else 0L
-                    downloader.downloadToFile(fallbackUrl, fileId, destination, fallbackOffset, progress)
+                    DownloadHub.downloadToFile(downloader, fallbackUrl, fileId, destination, fallbackOffset, progress)
                 }
             }
         }

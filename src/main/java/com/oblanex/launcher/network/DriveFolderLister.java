@@ -1,55 +1,61 @@
 /*
  * Lists every child of one Drive folder that is not in the trash and returns all of them as a
  * single list of CloudEntry. It follows page tokens until the server stops sending one. Each page
- * is a GET through DownloadHub.primary, decoded by DownloadHub.tertiary into a DriveListDto. A
+ * is a GET through DownloadHub.first, decoded by DownloadHub.third into a DriveListDto. A
  * failing page aborts the whole listing, and entries already gathered are not returned.
  */
 package com.oblanex.launcher.network;
 
-import A0.o_2;
-
 import app.download.DownloadHub;
-
-import C2.l_2;
-
-import J1.n_2;
-
-import K2.q_2;
-
-import e3.s_2;
-import e3.v_2;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import p2.x_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class DriveFolderLister extends v2.i_2 implements B2.e_2 {
+import com.oblanex.launcher.Endpoints;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.json.Json;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class DriveFolderLister extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $folderId;
     public final DownloadHub $provider;
 
-    public DriveFolderLister(DownloadHub downloadHub, String folderId, t2.d_2 completion) {
+    public DriveFolderLister(DownloadHub downloadHub, String folderId, Continuation completion) {
         super(2, completion);
         this.$folderId = folderId;
         this.$provider = downloadHub;
     }
 
     @Override
-    public final t2.d_2 l(Object value, t2.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String folderId = this.$folderId;
         return new DriveFolderLister(this.$provider, folderId, completion);
     }
 
     @Override
-    public final Object i(Object scope, Object continuation) {
-        return ((DriveFolderLister) l((N2.y_2) scope, (t2.d_2) continuation)).o(x_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DriveFolderLister) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            p2.a_2.e(result);
+            ResultKt.throwOnFailure(result);
             // Entries build up here across all pages; nextPageToken starts as null, so the first
             // request carries no pageToken.
             ArrayList entries = new ArrayList();
@@ -66,57 +72,57 @@ public final class DriveFolderLister extends v2.i_2 implements B2.e_2 {
                 // pageSize allows at most 1000 items per page, so a folder of 2300 items needs at
                 // least three requests, for example 1000, 1000 and 300, with the first two
                 // returning a token.
-                sb.append("https://www.googleapis.com/drive/v3/files?q=" + query + "&fields=" + fields + "&pageSize=1000&key=YOUR_API_KEY");
+                sb.append(Endpoints.map("https://www.googleapis.com/drive/v3/files") + "?q=" + query + "&fields=" + fields + "&pageSize=1000&key=YOUR_API_KEY");
                 // Only requests after the first add the token that the previous page returned.
                 if (nextPageToken != null) {
                     sb.append("&pageToken=" + nextPageToken);
                 }
                 String url = sb.toString();
-                l_2.d(url, "toString(...)");
-                n_2 builder = new n_2();
-                builder.m(url);
-                builder.l("GET", null);
-                o_2 request = builder.d();
-                s_2 primary = (s_2) downloadHub.primary;
-                v_2 response = primary.a(request).e();
+                Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
+                Request.Builder builder = new Request.Builder();
+                builder.url(url);
+                builder.method("GET", null);
+                Request request = builder.build();
+                OkHttpClient primary = (OkHttpClient) downloadHub.first;
+                Response response = primary.newCall(request).execute();
                 try {
-                    if (!response.b()) {
+                    if (!response.isSuccessful()) {
                         // An error status aborts the whole listing with the error that
                         // createHttpError builds for the folder ID.
-                        throw downloadHub.createHttpError(folderId, response.g);
+                        throw downloadHub.createHttpError(folderId, response.code());
                     }
-                    Q1.n_2 body = response.j;
+                    ResponseBody body = response.body();
                     if (body == null) {
                         throw new IOException("Resposta vazia ao listar " + folderId);
                     }
-                    String json = body.f();
-                    b3.c_2 tertiary = (b3.k_2) downloadHub.tertiary;
-                    GoogleDriveProvider.DriveListDto driveListDto = (GoogleDriveProvider.DriveListDto) tertiary.a(json, GoogleDriveProvider.DriveListDto.Companion.serializer());
+                    String json = body.string();
+                    Json tertiary = (Json) downloadHub.third;
+                    GoogleDriveProvider.DriveListDto driveListDto = (GoogleDriveProvider.DriveListDto) tertiary.decodeFromString(GoogleDriveProvider.DriveListDto.Companion.serializer(), json);
                     for (GoogleDriveProvider.DriveFileDto driveFileDto : driveListDto.getFiles()) {
                         String id = driveFileDto.getId();
-                        l_2.e(id, "id");
+                        Intrinsics.checkNotNullParameter(id, "id");
                         String name = driveFileDto.getName();
                         String size = driveFileDto.getSize();
                         Long parsedSize;
-                        // sizeBytes becomes 0 when size is missing or q_2.X gives null, and a
+                        // sizeBytes becomes 0 when size is missing or is not a number, and a
                         // missing md5 becomes an empty string, so items without these values still
                         // produce an entry.
-                        long sizeBytes = (size == null || (parsedSize = q_2.X(size)) == null) ? 0L : parsedSize.longValue();
+                        long sizeBytes = (size == null || (parsedSize = StringsKt.toLongOrNull(size)) == null) ? 0L : parsedSize.longValue();
                         String md5Checksum = driveFileDto.getMd5Checksum();
-                        // isFolder is true only when l_2.a matches mimeType with the Drive folder
+                        // isFolder is true only when mimeType equals mimeType with the Drive folder
                         // MIME type.
-                        entries.add(new CloudEntry(id, name, sizeBytes, md5Checksum == null ? "" : md5Checksum, l_2.a(driveFileDto.getMimeType(), "application/vnd.google-apps.folder")));
+                        entries.add(new CloudEntry(id, name, sizeBytes, md5Checksum == null ? "" : md5Checksum, Intrinsics.areEqual(driveFileDto.getMimeType(), "application/vnd.google-apps.folder")));
                     }
                     // The token is read after this page's entries are added; a null token ends the
                     // do-while loop.
                     nextPageToken = driveListDto.getNextPageToken();
                 } catch (Throwable th) {
-                    // Each page's response goes to B1.x_2.I once, with the failure on this path
+                    // Each page's response is closed once, with the failure on this path
                     // and with null after success.
-                    B1.x_2.I(response, th);
+                    CloseableKt.closeFinally(response, th);
                     throw th;
                 }
-                B1.x_2.I(response, null);
+                CloseableKt.closeFinally(response, null);
             } while (nextPageToken != null);
             return entries;
         } catch (Throwable th) {

@@ -6,13 +6,15 @@ package com.oblanex.launcher.network;
 
 import app.download.DownloadHub;
 
-import C2.v_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 import java.io.Closeable;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-public final class DriveProviderResolveContinuation extends v2.c_2 {
+public final class DriveProviderResolveContinuation extends ContinuationImpl {
     /**
      * L$0 through J$0 keep downloadToFile's values alive across a suspension, including the
      * RandomAccessFile being written, a byte buffer and the InputStream being read.
@@ -22,8 +24,8 @@ public final class DriveProviderResolveContinuation extends v2.c_2 {
     public Closeable L$2;
     public RandomAccessFile L$3;
     public byte[] L$4;
-    public v_2 L$5;
-    public v_2 L$6;
+    public Ref.ObjectRef L$5;
+    public Ref.ObjectRef L$6;
     public Closeable L$7;
     public InputStream L$8;
     public long J$0;
@@ -31,13 +33,13 @@ public final class DriveProviderResolveContinuation extends v2.c_2 {
     public int label;
     public final DownloadHub this$0;
 
-    public DriveProviderResolveContinuation(DownloadHub downloadHub, v2.c_2 completion) {
+    public DriveProviderResolveContinuation(DownloadHub downloadHub, Continuation completion) {
         super(completion);
         this.this$0 = downloadHub;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit flags the re-entry while the lower bits keep the resume point;
         // downloadToFile is then called with null arguments and this object, whose fields carry

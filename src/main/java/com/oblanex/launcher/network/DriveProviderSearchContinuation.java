@@ -1,5 +1,5 @@
 /*
- * Keeps the state of a suspended DownloadHub.retryRead call (the hub, a B2.c_2, a v_2 and two
+ * Keeps the state of a suspended DownloadHub.retryRead call (the hub, a Function1, an ObjectRef and two
  * ints) and re-enters retryRead with a null first argument when resumed, flagging the re-entry in
  * the sign bit of label.
  */
@@ -7,25 +7,27 @@ package com.oblanex.launcher.network;
 
 import app.download.DownloadHub;
 
-import C2.v_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
-public final class DriveProviderSearchContinuation extends v2.c_2 {
+public final class DriveProviderSearchContinuation extends ContinuationImpl {
     public DownloadHub L$0;
-    public B2.c_2 L$1;
-    public v_2 L$2;
+    public kotlin.jvm.functions.Function1 L$1;
+    public Ref.ObjectRef L$2;
     public int I$0;
     public int I$1;
     public Object result;
     public int label;
     public final DownloadHub this$0;
 
-    public DriveProviderSearchContinuation(DownloadHub downloadHub, v2.c_2 completion) {
+    public DriveProviderSearchContinuation(DownloadHub downloadHub, Continuation completion) {
         super(completion);
         this.this$0 = downloadHub;
     }
 
     @Override
-    public final Object o(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.retryRead(null, this);

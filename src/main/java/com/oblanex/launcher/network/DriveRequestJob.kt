@@ -13,8 +13,15 @@ class DriveRequestJob(
     private val downloader: DownloadHub,
     private val fileId: String,
 ) {
+    /** The shape UpdateRepository builds it in: (hub, id, continuation, mode). */
+    constructor(downloader: DownloadHub, fileId: String, continuation: Any?, mode: Int) : this(mode, downloader, fileId)
+
     suspend fun run(): Any = when (mode) {
-        0 -> withContext(Dispatchers.IO) { DriveFileContentReader(downloader, fileId).run() }
-        else -> withContext(Dispatchers.IO) { DriveFolderLister(downloader, fileId).run() }
+        0 -> withContext(Dispatchers.IO) { DriveFileContentReader(downloader, fileId, null).invokeSuspend(Unit) }
+        else -> withContext(Dispatchers.IO) { DriveFolderLister(downloader, fileId, null).invokeSuspend(Unit) }
     }
 }
+
+/** The metadata fetch as the block that UpdateRepository hands to withContext. */
+fun FileMetadataFetcher(downloader: DownloadHub): suspend kotlinx.coroutines.CoroutineScope.() -> CloudFileMetadata =
+    { FileMetadataFetcher(downloader, null).invokeSuspend(Unit) as CloudFileMetadata }

@@ -6,7 +6,7 @@ package com.oblanex.launcher.network
 
 class GoogleDriveProvider {
     @kotlinx.serialization.Serializable
-    private data class DriveFileDto(
+    data class DriveFileDto(
         val id: String = "",
         val name: String = "",
         val size: String? = null,
@@ -15,7 +15,7 @@ class GoogleDriveProvider {
     )
 
     @kotlinx.serialization.Serializable
-    private data class DriveListDto(
+    data class DriveListDto(
         val files: List<DriveFileDto> = emptyList(),
         val nextPageToken: String? = null,
     )

@@ -1,0 +1,6 @@
+/*
+ * A canvas to draw on.
+ */
+package graphics
+
+open class DrawCanvas(val canvas: android.graphics.Canvas?)

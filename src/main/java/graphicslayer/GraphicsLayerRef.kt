@@ -1,0 +1,6 @@
+/*
+ * A graphics layer a drawing goes to.
+ */
+package graphicslayer
+
+open class GraphicsLayerRef

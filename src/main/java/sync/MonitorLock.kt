@@ -1,0 +1,6 @@
+/*
+ * An object to synchronize on.
+ */
+package sync
+
+class MonitorLock(val kind: Int)

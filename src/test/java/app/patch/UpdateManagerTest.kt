@@ -1,0 +1,117 @@
+/*
+ * The update check's decisions and the preparation of a patch or a full APK, through the
+ * container's UpdateManager against the Drive stand-in.
+ */
+package app.patch
+
+import app.update.DownloadProgress
+import app.update.Install
+import app.update.Publishing
+import app.update.Reinstall
+import app.update.Unsupported
+import app.update.UpToDate
+import app.update.Update
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandIns
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateManagerTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private lateinit var release: GameRelease
+    private val manager get() = release.app.container.updateManager
+    private val steps = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        release = GameRelease(tmp.newFolder())
+    }
+
+    @After
+    fun tearDown() = release.stop()
+
+    private fun check(): Update = runBlocking { manager.checkForUpdates { text, _ -> steps += text } }
+
+    private fun prepare(install: Install): PatchSource =
+        runBlocking { manager.prepareApk(install, false) { p: DownloadProgress -> steps += p.label } }
+
+    @Test
+    fun checkComparesTheInstalledGameWithWhatIsPublished() {
+        val first = check() as Install
+        assertTrue(first.firstInstall)
+        assertNull(first.patch)
+        assertEquals(GameRelease.md5(release.newApk), first.full.md5)
+
+        release.install(release.oldApk)
+        val update = check() as Install
+        assertEquals(GameRelease.md5(release.oldApk), update.patch!!.from)
+        assertFalse(update.firstInstall)
+
+        val installed = File(tmp.root, "installed.apk")
+        release.newApk.copyTo(installed)
+        release.install(installed)
+        assertEquals(UpToDate("1.0.0"), check())
+        // The second check takes the MD5 kept in the store: the same file with other bytes still
+        // counts as up to date.
+        installed.writeBytes(ByteArray(installed.length().toInt()))
+        installed.setLastModified(release.newApk.lastModified())
+        assertEquals(UpToDate("1.0.0"), check())
+
+        release.install(installed, cert = byteArrayOf(1, 2, 3))
+        assertTrue(check() is Reinstall)
+    }
+
+    @Test
+    fun checkWithoutTheDevicesApk() {
+        release.publish(StandIns.ABI, file = "apks/ainda-subindo.apk")
+        assertEquals(Publishing("1.0.0", isInstalled = false), check())
+
+        release.publish("mips")
+        assertTrue(check() is Unsupported)
+    }
+
+    @Test
+    fun preparesAndVerifiesThePatchOverTheInstalledApk() {
+        release.install(release.oldApk)
+        val prepared = prepare(check() as Install) as PatchUpdate
+
+        assertArrayEquals(release.patch.readBytes(), prepared.patch.readBytes())
+        assertEquals(release.oldApk, prepared.baseApk)
+        assertEquals(release.newApk.length(), prepared.size)
+        assertEquals(GameRelease.md5(release.newApk), prepared.md5)
+    }
+
+    @Test
+    fun preparesAndVerifiesTheFullApk() {
+        val prepared = prepare(check() as Install) as FullUpdate
+
+        assertArrayEquals(release.newApk.readBytes(), prepared.apk.readBytes())
+        assertEquals(GameRelease.md5(release.newApk), prepared.md5)
+        assertTrue(steps.contains("Baixando o OblaNex"))
+    }
+
+    @Test
+    fun aPatchThatDoesNotFitTheInstalledApkFallsBackToTheFullApk() {
+        release.install(release.oldApk)
+        val install = check() as Install
+        // The installed APK is no longer the size that the patch's header names.
+        release.install(File(tmp.root, "other.apk").apply { writeBytes(release.oldApk.readBytes() + 1) })
+        val prepared = prepare(install) as FullUpdate
+
+        assertArrayEquals(release.newApk.readBytes(), prepared.apk.readBytes())
+    }
+}

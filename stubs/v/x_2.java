@@ -1,0 +1,5 @@
+/* Stand-in for Compose foundation (no renderer): PagerScope. */
+package v;
+
+public final class x_2 {
+}

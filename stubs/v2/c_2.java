@@ -1,0 +1,20 @@
+/*
+ * Stand-in for an obfuscated Kotlin runtime name: kotlin.coroutines.jvm.internal.ContinuationImpl
+ * whose invokeSuspend is called o.
+ */
+package v2;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class c_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public c_2(Continuation completion) {
+        super(completion);
+    }
+
+    public abstract Object o(Object result);
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        return o(result);
+    }
+}
