@@ -1,7 +1,7 @@
 /*
- * Resumption frame for LauncherViewModel.handleDownloadResult, holding a saved name and value. On resume
- * it records the result, sets the top bit of label and calls handleDownloadResult again with a null second
- * argument and this frame.
+ * Resumption frame for LauncherViewModel.handleDownloadResult, holding a saved name and value. On
+ * resume it records the result, sets the top bit of label and calls handleDownloadResult again with
+ * a null output and this frame.
  */
 package app.launcher2;
 

@@ -106,8 +106,8 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      */
     @Volatile internal var downloading = false
     /**
-     * Checksum from the worker output, passed to markInstalled after a game install and then
-     * cleared.
+     * Checksum from the worker output, passed to UpdateManager.onInstalled after a game install and
+     * then cleared.
      */
     private var md5: String? = null
     private var targetLauncher: Boolean = false

@@ -160,7 +160,7 @@ class InstallFlowTest {
     /** The view model as MainActivity gets it, in the foreground, once its first check is done. */
     private fun start(): LauncherViewModel {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
-        val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[LauncherViewModel::class.java]
+        val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(app))[LauncherViewModel::class.java]
         collector.launch { vm.eventFlow.collect { events += it } }
         await { vm.state.value.phase is Ready }
         return vm

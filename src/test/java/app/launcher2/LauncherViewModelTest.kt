@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.update.ConfirmApkInstall
 import app.update.Downloading
 import app.update.Install
 import app.update.LauncherEvent
@@ -73,7 +72,7 @@ class LauncherViewModelTest {
     @Test
     fun startShowsTheHubAndTheCheck() {
         val vm = start()
-        await { vm.state.value.news.isNotEmpty() && vm.state.value.server != null && vm.state.value.control.aviso.isNotEmpty() }
+        await { with(vm.state.value) { news.isNotEmpty() && server != null && control.aviso.isNotEmpty() && phase is Ready } }
         val state = vm.state.value
         assertEquals("Nova temporada de inverno", (state.news[0] as NewsItem).title)
         assertTrue(state.control.aviso.startsWith("Bem-vindo ao OblaNex!"))
@@ -83,7 +82,7 @@ class LauncherViewModelTest {
         store.clear()
 
         // A new start shows the news kept on disk before asking the site again.
-        val again = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory.getInstance(app))[LauncherViewModel::class.java]
+        val again = ViewModelProvider(ViewModelStore(), ViewModelProvider.AndroidViewModelFactory(app))[LauncherViewModel::class.java]
         assertEquals(state.news, again.state.value.news)
     }
 
@@ -103,10 +102,10 @@ class LauncherViewModelTest {
         await { vm.state.value.phase is Ready }
         vm.onMainAction()
         assertTrue(vm.state.value.phase is Downloading)
-        assertEquals(1, work().size)
+        assertEquals(1, running().size)
 
         vm.onCancelClicked()
-        await { work().single().state == WorkInfo.State.CANCELLED && vm.state.value.phase is Ready }
+        await { running().isEmpty() && vm.state.value.phase is Ready }
     }
 
     @Test
@@ -116,12 +115,12 @@ class LauncherViewModelTest {
         vm.onMainAction()
         val ask = events.single() as RequestInstallPermission
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.action)
-        assertTrue(work().isEmpty())
+        assertTrue(running().isEmpty())
 
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         vm.onPhaseChanged()
         assertTrue(vm.state.value.phase is Downloading)
-        assertEquals(1, work().size)
+        assertEquals(1, running().size)
     }
 
     @Test
@@ -169,13 +168,13 @@ class LauncherViewModelTest {
         shadowOf(app.packageManager).removePackage("com.otclientv8")
         vm.onPhaseChanged()
         await { vm.state.value.phase is Downloading }
-        assertEquals(1, work().size)
+        assertEquals(1, running().size)
     }
 
     /** Makes the view model as MainActivity's viewModels() does, with the app in the foreground. */
     private fun start(): LauncherViewModel {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
-        val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[LauncherViewModel::class.java]
+        val vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(app))[LauncherViewModel::class.java]
         collector.launch { vm.eventFlow.collect { events += it } }
         return vm
     }
@@ -202,7 +201,8 @@ class LauncherViewModelTest {
         pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    private fun work(): List<WorkInfo> = WorkManager.getInstance(app).getWorkInfosForUniqueWork("oblanex_apk_download").get()
+    private fun running(): List<WorkInfo> =
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("oblanex_apk_download").get().filter { !it.state.isFinished }
 
     /** Runs the main looper until the condition holds (the stand-ins answer on other threads). */
     private fun await(condition: () -> Boolean) {

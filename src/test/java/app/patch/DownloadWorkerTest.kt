@@ -4,6 +4,8 @@
  */
 package app.patch
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Constraints
 import androidx.work.Data
@@ -27,6 +29,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
@@ -38,6 +41,12 @@ class DownloadWorkerTest {
     @Before
     fun setUp() {
         release = GameRelease(tmp.newFolder())
+        // The phone is on a network with working internet access.
+        val connectivity = release.app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // Each test is a new process of the app: WorkManager starts anew from its configuration.
         WorkManagerImpl.setDelegate(WorkManagerImpl(release.app, release.app.workManagerConfiguration))
     }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSigningInfo
+import org.robolectric.shadows.ShadowStatFs
 import standin.DriveStandIn
 import standin.StandIns
 
@@ -57,12 +58,17 @@ class GameRelease(dir: File) {
             "https://www.googleapis.com=$local,https://drive.usercontent.google.com=$local",
         )
         publish(StandIns.ABI)
+        // The phone has 4 GB free where the downloads go.
+        ShadowStatFs.registerStats(File(app.filesDir, "downloads"), 1 shl 20, 1 shl 20, 1 shl 20)
     }
 
-    /** Writes apk.json offering the new APK for [abi] (at [file]) and the patch from the old APK. */
-    fun publish(abi: String, file: String = "apks/otclient.apk") {
+    /**
+     * Writes apk.json offering the new APK for [abi] (at [file], with the digest of its last MiB
+     * when [tail] is given) and the patch from the old APK.
+     */
+    fun publish(abi: String, file: String = "apks/otclient.apk", tail: String = "") {
         File(root, "apk.json").writeText(
-            """{"version":"1.0.0","apks":{"$abi":{"file":"$file","md5":"${md5(newApk)}","size":${newApk.length()}}},
+            """{"version":"1.0.0","apks":{"$abi":{"file":"$file","md5":"${md5(newApk)}","size":${newApk.length()},"tail":"$tail"}},
                "patches":[{"abi":"$abi","from":"${md5(oldApk)}","file":"patches/old-new.pnpatch",
                            "md5":"${md5(patch)}","size":${patch.length()}}]}""",
         )

@@ -4,6 +4,7 @@
  */
 package app.patch
 
+import app.update.ChainedUpdateError
 import app.update.DownloadProgress
 import app.update.Install
 import app.update.Publishing
@@ -19,12 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
 import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +71,23 @@ class UpdateManagerTest {
         // The second check takes the MD5 kept in the store: the same file with other bytes still
         // counts as up to date.
         installed.writeBytes(ByteArray(installed.length().toInt()))
-        installed.setLastModified(release.newApk.lastModified())
         assertEquals(UpToDate("1.0.0"), check())
 
         release.install(installed, cert = byteArrayOf(1, 2, 3))
         assertTrue(check() is Reinstall)
+    }
+
+    @Test
+    fun checkByTheTailOfTheApkWhenItIsPublished() {
+        // The new APK is under 1 MiB: its tail is the whole file.
+        release.publish(StandIns.ABI, tail = GameRelease.md5(release.newApk).uppercase())
+        val installed = File(tmp.root, "installed.apk")
+        release.newApk.copyTo(installed)
+        release.install(installed)
+        assertEquals(UpToDate("1.0.0"), check())
+
+        release.install(release.oldApk)
+        assertNull((check() as Install).patch)
     }
 
     @Test
@@ -113,5 +128,19 @@ class UpdateManagerTest {
         val prepared = prepare(install) as FullUpdate
 
         assertArrayEquals(release.newApk.readBytes(), prepared.apk.readBytes())
+    }
+
+    @Test
+    fun withoutSpaceForThePatchNoFullApkIsTried() {
+        release.install(release.oldApk)
+        val install = check() as Install
+        ShadowStatFs.registerStats(File(release.app.filesDir, "downloads"), 1 shl 20, 1000, 1000)
+        try {
+            prepare(install)
+            fail()
+        } catch (e: PatchException) {
+            assertTrue(e.cause is ChainedUpdateError)
+            assertFalse(steps.any { it.startsWith("Baixando") })
+        }
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -19,6 +20,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -50,6 +55,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageInstaller;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +69,7 @@ public class StartApp {
 
     private ActivityController<MainActivity> controller;
     private final Set<Integer> answered = new HashSet<>();
+    private final Set<ConnectivityManager.NetworkCallback> toldOnline = new HashSet<>();
     /** The system screen shown over the app, or null while the app is in front. */
     private Intent systemScreen;
 
@@ -80,6 +88,20 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // O sistema do aparelho: Wi-Fi conectado, e os provedores do manifesto criados ao abrir o app.
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
+        PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : own.providers == null ? new ProviderInfo[0] : own.providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -138,6 +160,14 @@ public class StartApp {
             if (receiver != null && answered.add(entry.getKey())) {
                 Intent confirm = new Intent(CONFIRM_INSTALL).putExtra(PackageInstaller.EXTRA_SESSION_ID, entry.getKey());
                 answer(entry.getKey(), PackageInstaller.STATUS_PENDING_USER_ACTION, confirm);
+            }
+        }
+        // A rede do aparelho está no ar: quem passa a observá-la recebe a notícia, como o sistema faz.
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            if (toldOnline.add(callback)) {
+                callback.onAvailable(network.getActiveNetwork());
+                callback.onCapabilitiesChanged(network.getActiveNetwork(), network.getNetworkCapabilities(network.getActiveNetwork()));
             }
         }
         if (systemScreen != null) {

@@ -4,7 +4,7 @@
  */
 package com.oblanex.launcher.network;
 
-import kotlin.jvm.internal.Intrinsics;
+import C2.l_2;
 
 import app.download.DataClassSupport;
 
@@ -19,7 +19,7 @@ public final class CloudEntry {
     public final boolean isFolder;
 
     public CloudEntry(String id, String name, long sizeBytes, String md5, boolean isFolder) {
-        Intrinsics.checkNotNullParameter(name, "name");
+        l_2.e(name, "name");
         this.id = id;
         this.name = name;
         this.sizeBytes = sizeBytes;
@@ -33,10 +33,10 @@ public final class CloudEntry {
         if (!(other instanceof CloudEntry)) return false;
         CloudEntry that = (CloudEntry) other;
         String thatId = that.id;
-        if (!Intrinsics.areEqual(this.id, thatId)) return false;
-        if (!Intrinsics.areEqual(name, that.name)) return false;
+        if (!l_2.a(this.id, thatId)) return false;
+        if (!l_2.a(name, that.name)) return false;
         if (sizeBytes != that.sizeBytes) return false;
-        if (!Intrinsics.areEqual(md5, that.md5)) return false;
+        if (!l_2.a(md5, that.md5)) return false;
         return isFolder == that.isFolder;
     }
 

@@ -4,7 +4,7 @@
  */
 package com.oblanex.launcher.network;
 
-import kotlin.jvm.internal.Intrinsics;
+import C2.l_2;
 
 import app.download.DataClassSupport;
 
@@ -15,7 +15,7 @@ public final class CloudFileMetadata {
     public final String md5;
 
     public CloudFileMetadata(String name, long sizeBytes, String md5) {
-        Intrinsics.checkNotNullParameter(name, "name");
+        l_2.e(name, "name");
         this.name = name;
         this.sizeBytes = sizeBytes;
         this.md5 = md5;
@@ -27,9 +27,9 @@ public final class CloudFileMetadata {
         if (!(other instanceof CloudFileMetadata)) return false;
         CloudFileMetadata that = (CloudFileMetadata) other;
         String thatName = that.name;
-        if (!Intrinsics.areEqual(this.name, thatName)) return false;
+        if (!l_2.a(this.name, thatName)) return false;
         if (sizeBytes != that.sizeBytes) return false;
-        return Intrinsics.areEqual(md5, that.md5);
+        return l_2.a(md5, that.md5);
     }
 
     @Override

@@ -10,28 +10,27 @@ package com.oblanex.launcher.network;
 import app.download.DataClassSupport;
 import app.download.DownloadHub;
 
+
 import java.io.IOException;
 import java.util.List;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import p2.x_2;
+
 import kotlin.collections.CollectionsKt;
+
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 import com.oblanex.launcher.Endpoints;
-
-import kotlinx.coroutines.CoroutineScope;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class DriveFileContentReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DriveFileContentReader extends v2.i_2 implements B2.e_2 {
     public final DownloadHub $provider;
     public final String $fileId;
 
@@ -42,17 +41,17 @@ public final class DriveFileContentReader extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation l(Object value, Continuation completion) {
         return new DriveFileContentReader(this.$provider, this.$fileId, completion);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((DriveFileContentReader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object i(Object scope, Object continuation) {
+        return ((DriveFileContentReader) l(scope, (Continuation) continuation)).o(x_2.a);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object o(Object result) {
         try {
             ResultKt.throwOnFailure(result);
             DownloadHub downloadHub = this.$provider;
@@ -60,14 +59,14 @@ public final class DriveFileContentReader extends SuspendLambda implements Funct
             // The order matters: the API endpoint is tried first, and the second address adds
             // export=download and confirm=t to ask for a direct download.
             List<String> urls = CollectionsKt.listOf(
-                    Endpoints.map(DataClassSupport.concat("https://www.googleapis.com/drive/v3/files/", fileId, "?alt=media&key=YOUR_API_KEY")),
-                    Endpoints.map(DataClassSupport.concat("https://drive.usercontent.google.com/download?id=", fileId, "&export=download&confirm=t")));
+                    DataClassSupport.concat("https://www.googleapis.com/drive/v3/files/", fileId, "?alt=media&key=YOUR_API_KEY"),
+                    DataClassSupport.concat("https://drive.usercontent.google.com/download?id=", fileId, "&export=download&confirm=t"));
             IOException lastError = null;
             for (String url : urls) {
                 try {
                     OkHttpClient primary = (OkHttpClient) downloadHub.first;
                     Request.Builder builder = new Request.Builder();
-                    builder.url(url);
+                    builder.url(Endpoints.map(url));
                     builder.method("GET", null);
                     Response response = primary.newCall(builder.build()).execute();
                     String text;
@@ -82,7 +81,7 @@ public final class DriveFileContentReader extends SuspendLambda implements Funct
                         String raw = body.string();
                         String contentType = response.header("Content-Type");
                         // The Content-Type is checked against text/html, and the body, passed
-                        // through trim, against <!DOCTYPE html and <html, all with startsWith; a
+                        // trimmed, against <!DOCTYPE html and <html, all with startsWith; a
                         // match counts as a failure for this address.
                         if (StringsKt.startsWith(contentType != null ? contentType : "", "text/html", false) || StringsKt.startsWith(StringsKt.trim(raw).toString(), "<!DOCTYPE html", true) || StringsKt.startsWith(StringsKt.trim(raw).toString(), "<html", true)) {
                             throw new IOException("Drive devolveu uma página no lugar de " + fileId);

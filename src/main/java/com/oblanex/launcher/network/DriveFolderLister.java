@@ -8,30 +8,27 @@ package com.oblanex.launcher.network;
 
 import app.download.DownloadHub;
 
+import C2.l_2;
+
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
+import p2.x_2;
+
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.oblanex.launcher.Endpoints;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.serialization.json.Json;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class DriveFolderLister extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DriveFolderLister extends v2.i_2 implements B2.e_2 {
     public final String $folderId;
     public final DownloadHub $provider;
 
@@ -42,18 +39,18 @@ public final class DriveFolderLister extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation l(Object value, Continuation completion) {
         String folderId = this.$folderId;
         return new DriveFolderLister(this.$provider, folderId, completion);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((DriveFolderLister) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object i(Object scope, Object continuation) {
+        return ((DriveFolderLister) l(scope, (Continuation) continuation)).o(x_2.a);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object o(Object result) {
         try {
             ResultKt.throwOnFailure(result);
             // Entries build up here across all pages; nextPageToken starts as null, so the first
@@ -78,7 +75,7 @@ public final class DriveFolderLister extends SuspendLambda implements Function2<
                     sb.append("&pageToken=" + nextPageToken);
                 }
                 String url = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
+                l_2.d(url, "toString(...)");
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
                 builder.method("GET", null);
@@ -96,28 +93,28 @@ public final class DriveFolderLister extends SuspendLambda implements Function2<
                         throw new IOException("Resposta vazia ao listar " + folderId);
                     }
                     String json = body.string();
-                    Json tertiary = (Json) downloadHub.third;
+                    kotlinx.serialization.json.Json tertiary = (kotlinx.serialization.json.Json) downloadHub.third;
                     GoogleDriveProvider.DriveListDto driveListDto = (GoogleDriveProvider.DriveListDto) tertiary.decodeFromString(GoogleDriveProvider.DriveListDto.Companion.serializer(), json);
                     for (GoogleDriveProvider.DriveFileDto driveFileDto : driveListDto.getFiles()) {
                         String id = driveFileDto.getId();
-                        Intrinsics.checkNotNullParameter(id, "id");
+                        l_2.e(id, "id");
                         String name = driveFileDto.getName();
                         String size = driveFileDto.getSize();
                         Long parsedSize;
-                        // sizeBytes becomes 0 when size is missing or is not a number, and a
+                        // sizeBytes becomes 0 when size is missing or not a number, and a
                         // missing md5 becomes an empty string, so items without these values still
                         // produce an entry.
                         long sizeBytes = (size == null || (parsedSize = StringsKt.toLongOrNull(size)) == null) ? 0L : parsedSize.longValue();
                         String md5Checksum = driveFileDto.getMd5Checksum();
-                        // isFolder is true only when mimeType equals mimeType with the Drive folder
+                        // isFolder is true only when l_2.a matches mimeType with the Drive folder
                         // MIME type.
-                        entries.add(new CloudEntry(id, name, sizeBytes, md5Checksum == null ? "" : md5Checksum, Intrinsics.areEqual(driveFileDto.getMimeType(), "application/vnd.google-apps.folder")));
+                        entries.add(new CloudEntry(id, name, sizeBytes, md5Checksum == null ? "" : md5Checksum, l_2.a(driveFileDto.getMimeType(), "application/vnd.google-apps.folder")));
                     }
                     // The token is read after this page's entries are added; a null token ends the
                     // do-while loop.
                     nextPageToken = driveListDto.getNextPageToken();
                 } catch (Throwable th) {
-                    // Each page's response is closed once, with the failure on this path
+                    // Each page's response goes to closeFinally once, with the failure on this path
                     // and with null after success.
                     CloseableKt.closeFinally(response, th);
                     throw th;

@@ -6,15 +6,13 @@ package com.oblanex.launcher.network;
 
 import app.download.DownloadHub;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 import java.io.Closeable;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
-public final class DriveProviderResolveContinuation extends ContinuationImpl {
+public final class DriveProviderResolveContinuation extends v2.c_2 {
     /**
      * L$0 through J$0 keep downloadToFile's values alive across a suspension, including the
      * RandomAccessFile being written, a byte buffer and the InputStream being read.
@@ -33,13 +31,13 @@ public final class DriveProviderResolveContinuation extends ContinuationImpl {
     public int label;
     public final DownloadHub this$0;
 
-    public DriveProviderResolveContinuation(DownloadHub downloadHub, Continuation completion) {
+    public DriveProviderResolveContinuation(DownloadHub downloadHub, v2.c_2 completion) {
         super(completion);
         this.this$0 = downloadHub;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object o(Object result) {
         this.result = result;
         // Setting the sign bit flags the re-entry while the lower bits keep the resume point;
         // downloadToFile is then called with null arguments and this object, whose fields carry

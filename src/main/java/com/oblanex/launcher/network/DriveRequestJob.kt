@@ -17,11 +17,11 @@ class DriveRequestJob(
     constructor(downloader: DownloadHub, fileId: String, continuation: Any?, mode: Int) : this(mode, downloader, fileId)
 
     suspend fun run(): Any = when (mode) {
-        0 -> withContext(Dispatchers.IO) { DriveFileContentReader(downloader, fileId, null).invokeSuspend(Unit) }
-        else -> withContext(Dispatchers.IO) { DriveFolderLister(downloader, fileId, null).invokeSuspend(Unit) }
+        0 -> withContext(Dispatchers.IO) { DriveFileContentReader(downloader, fileId, null).o(Unit) }
+        else -> withContext(Dispatchers.IO) { DriveFolderLister(downloader, fileId, null).o(Unit) }
     }
 }
 
 /** The metadata fetch as the block that UpdateRepository hands to withContext. */
 fun FileMetadataFetcher(downloader: DownloadHub): suspend kotlinx.coroutines.CoroutineScope.() -> CloudFileMetadata =
-    { FileMetadataFetcher(downloader, null).invokeSuspend(Unit) as CloudFileMetadata }
+    { FileMetadataFetcher(downloader, null).o(Unit) as CloudFileMetadata }

@@ -1,8 +1,8 @@
 /*
  * Fetches the name, size and MD5 checksum of one fixed Drive file with a single GET through
  * DownloadHub.first. It decodes the JSON reply with DownloadHub.third into a DriveFileDto and
- * returns the result as CloudFileMetadata. create makes a copy of the task for a new completion, and
- * invoke starts that copy with Unit. Every failure, checked or not, leaves o through sneakyThrow with
+ * returns the result as CloudFileMetadata. l makes a copy of the task for a new completion, and i
+ * starts that copy with x_2.a. Every failure, checked or not, leaves o through sneakyThrow with
  * its original type.
  */
 package com.oblanex.launcher.network;
@@ -11,26 +11,21 @@ import app.download.DownloadHub;
 
 import java.io.IOException;
 
+import p2.x_2;
+
 import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.oblanex.launcher.Endpoints;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.serialization.json.Json;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class FileMetadataFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FileMetadataFetcher extends v2.i_2 implements B2.e_2 {
     public final DownloadHub $provider;
 
     public FileMetadataFetcher(DownloadHub downloadHub, Continuation completion) {
@@ -39,17 +34,17 @@ public final class FileMetadataFetcher extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation l(Object value, Continuation completion) {
         return new FileMetadataFetcher(this.$provider, completion);
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((FileMetadataFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object i(Object scope, Object continuation) {
+        return ((FileMetadataFetcher) l(scope, (Continuation) continuation)).o(x_2.a);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object o(Object result) {
         try {
             ResultKt.throwOnFailure(result);
             DownloadHub downloadHub = this.$provider;
@@ -64,8 +59,8 @@ public final class FileMetadataFetcher extends SuspendLambda implements Function
             CloudFileMetadata cloudFileMetadata;
             try {
                 if (!response.isSuccessful()) {
-                    // When the status is not a success, the request fails with the error that
-                    // createHttpError builds from the file ID and the status code.
+                    // When response.b() is false, the request fails with the error that
+                    // createHttpError builds from the file ID and response.g.
                     throw downloadHub.createHttpError("1nH2IoazRYgI5_VHYmnJTZsz_RBnyzeOd", response.code());
                 }
                 ResponseBody body = response.body();
@@ -73,7 +68,7 @@ public final class FileMetadataFetcher extends SuspendLambda implements Function
                     throw new IOException("Resposta vazia do Drive para 1nH2IoazRYgI5_VHYmnJTZsz_RBnyzeOd");
                 }
                 String json = body.string();
-                Json tertiary = (Json) downloadHub.third;
+                kotlinx.serialization.json.Json tertiary = (kotlinx.serialization.json.Json) downloadHub.third;
                 GoogleDriveProvider.DriveFileDto driveFileDto = (GoogleDriveProvider.DriveFileDto) tertiary.decodeFromString(GoogleDriveProvider.DriveFileDto.Companion.serializer(), json);
                 String name = driveFileDto.getName();
                 String size = driveFileDto.getSize();
@@ -84,8 +79,8 @@ public final class FileMetadataFetcher extends SuspendLambda implements Function
                 String md5Checksum = driveFileDto.getMd5Checksum();
                 cloudFileMetadata = new CloudFileMetadata(name, sizeBytes, md5Checksum == null ? "" : md5Checksum);
             } catch (Throwable th) {
-                // closeFinally gets the response together with the failure here, and gets it with
-                // null after success, so each response is closed exactly once.
+                // closeFinally gets the response together with the failure here, and gets it with null
+                // after success, so each response reaches it exactly once.
                 CloseableKt.closeFinally(response, th);
                 throw th;
             }

@@ -4,7 +4,7 @@
  */
 package com.oblanex.launcher.network;
 
-import kotlin.jvm.internal.Intrinsics;
+import C2.l_2;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public final class HttpStatusException extends IOException {
 
     public HttpStatusException(String message, int statusCode) {
         super(message);
-        Intrinsics.checkNotNullParameter(message, "message");
+        l_2.e(message, "message");
         this.statusCode = statusCode;
     }
 }
