@@ -84,7 +84,8 @@ object Ui {
     /** Taps the node shown with this text or label; false when there is none or it cannot be tapped. */
     @JvmStatic
     fun click(activity: ComponentActivity, label: String): Boolean {
-        val node = roots[activity]?.tree?.find(label) ?: return false
+        val tree = roots[activity]?.tree
+        val node = (tree?.dialog() ?: tree)?.find(label) ?: return false
         val action = node.onClick ?: return false
         if (!node.enabled) return false
         action.invoke()

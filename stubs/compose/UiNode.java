@@ -32,6 +32,17 @@ public final class UiNode {
         return null;
     }
 
+    /** The open dialog, if any: while it shows, only its controls take taps. */
+    public UiNode dialog() {
+        for (UiNode child : children) {
+            UiNode found = "Dialog".equals(child.kind) ? child : child.dialog();
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public void dump(StringBuilder out, int depth) {
         for (int i = 0; i < depth; i++) {
             out.append("  ");

@@ -18,10 +18,12 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import com.oblanex.launcher.download.DownloadWorker
 import java.io.File
+import java.util.Properties
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandIns
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadWorkerTest {
@@ -55,11 +58,11 @@ class DownloadWorkerTest {
     fun tearDown() = release.stop()
 
     /** Enqueues the download as LauncherViewModel.startUpdate does and waits for the work to end. */
-    private fun download(): Data {
+    private fun download(targetLauncher: Boolean = false): Data {
         val work = WorkManager.getInstance(release.app)
         val request = OneTimeWorkRequestBuilder<DownloadWorker>()
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-            .setInputData(workDataOf("target_launcher" to false, "force_full" to false))
+            .setInputData(workDataOf("target_launcher" to targetLauncher, "force_full" to false))
             .build()
         work.enqueueUniqueWork("oblanex_apk_download", ExistingWorkPolicy.REPLACE, request)
         repeat(600) {
@@ -91,5 +94,19 @@ class DownloadWorkerTest {
 
         assertArrayEquals(release.newApk.readBytes(), File(output.getString("apk_path")!!).readBytes())
         assertEquals(GameRelease.md5(release.newApk), output.getString("md5"))
+    }
+
+    @Test
+    fun theWorkerDownloadsTheLaunchersOwnApk() {
+        // The launcher's own APK, as the build packs it.
+        val config = Properties().apply {
+            load(ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties"))
+        }
+        val launcher = File(config.getProperty("android_resource_apk")).copyTo(File(release.root, "apks/launcher.apk"))
+        release.publish(StandIns.ABI, launcher = launcher)
+        val output = download(targetLauncher = true)
+
+        assertArrayEquals(launcher.readBytes(), File(output.getString("apk_path")!!).readBytes())
+        assertTrue(output.getBoolean("target_launcher", false))
     }
 }

@@ -36,7 +36,7 @@ class GameRelease(dir: File) {
     val newApk = File(root, "apks/otclient.apk")
     val oldApk = File(dir, "old.apk").apply { writeBytes(ByteArray(5000) { (it * 7).toByte() }) }
     val patch = File(root, "patches/old-new.pnpatch")
-    private val drive = DriveStandIn(File(data, "drive"), Properties().apply { load(File(data, "ids.properties").reader()) })
+    private val drive = DriveStandIn(File(data, "drive"), Properties().apply { File(data, "ids.properties").reader().use { load(it) } })
 
     init {
         patch.parentFile!!.mkdirs()
@@ -64,13 +64,15 @@ class GameRelease(dir: File) {
 
     /**
      * Writes apk.json offering the new APK for [abi] (at [file], with the digest of its last MiB
-     * when [tail] is given) and the patch from the old APK.
+     * when [tail] is given), the patch from the old APK, and the launcher's [launcher] APK.
      */
-    fun publish(abi: String, file: String = "apks/otclient.apk", tail: String = "") {
+    fun publish(abi: String, file: String = "apks/otclient.apk", tail: String = "", launcher: File? = null) {
         File(root, "apk.json").writeText(
             """{"version":"1.0.0","apks":{"$abi":{"file":"$file","md5":"${md5(newApk)}","size":${newApk.length()},"tail":"$tail"}},
                "patches":[{"abi":"$abi","from":"${md5(oldApk)}","file":"patches/old-new.pnpatch",
-                           "md5":"${md5(patch)}","size":${patch.length()}}]}""",
+                           "md5":"${md5(patch)}","size":${patch.length()}}]""" +
+                (launcher?.let { ""","launcher":{"version":"2.1.0","code":21,"file":"apks/${it.name}",
+                                   "md5":"${md5(it)}","size":${it.length()}}""" } ?: "") + "}",
         )
     }
 

@@ -27,6 +27,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+
 import com.oblanex.launcher.ui.MainActivity;
 
 import java.io.BufferedReader;
@@ -39,6 +43,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -58,6 +63,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageInstaller;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIns;
@@ -89,7 +95,7 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // O sistema do aparelho: Wi-Fi conectado, e os provedores do manifesto criados ao abrir o app.
+        // O sistema do aparelho: Wi-Fi no ar, espaço livre, e os provedores do manifesto criados ao abrir o app.
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -98,7 +104,8 @@ public class StartApp {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), capabilities);
-        PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        ShadowStatFs.registerStats(app.getFilesDir(), 4 << 20, 2 << 20, 2 << 20); // 16 GB, 8 GB livres
+        PackageInfo own = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : own.providers == null ? new ProviderInfo[0] : own.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
@@ -120,11 +127,12 @@ public class StartApp {
         }
     }
 
-    // Deixa o app trabalhar até a tela ficar parada por 1,5 s (no máximo 60 s), e imprime a tela.
+    // Deixa o app trabalhar até a tela ficar parada por 3 s sem download na fila (no máximo 60 s), e
+    // imprime a tela.
     private void settle() throws Exception {
         String last = null;
         int still = 0;
-        for (int round = 0; round < 300 && still < 8; round++) {
+        for (int round = 0; round < 300 && (still < 15 || working()); round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             playSystem();
             String screen = screen();
@@ -134,6 +142,12 @@ public class StartApp {
         }
         System.out.println(last);
         System.out.flush();
+    }
+
+    // Um download em andamento ou na fila do WorkManager ainda vai mudar a tela.
+    private boolean working() throws Exception {
+        return !WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfos(
+                WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)).get().isEmpty();
     }
 
     private String screen() {
@@ -153,22 +167,26 @@ public class StartApp {
     // O papel do sistema: as telas que o app abre e a resposta do instalador às sessões confirmadas.
     private void playSystem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
-        Map<Integer, PackageInstaller.Session> sessions = ReflectionHelpers.getField(Shadow.extract(installer), "sessions");
-        for (Map.Entry<Integer, PackageInstaller.Session> entry : sessions.entrySet()) {
-            IntentSender receiver = ReflectionHelpers.getField(Shadow.extract(entry.getValue()), "statusReceiver");
-            if (receiver != null && answered.add(entry.getKey())) {
-                Intent confirm = new Intent(CONFIRM_INSTALL).putExtra(PackageInstaller.EXTRA_SESSION_ID, entry.getKey());
-                answer(entry.getKey(), PackageInstaller.STATUS_PENDING_USER_ACTION, confirm);
-            }
-        }
-        // A rede do aparelho está no ar: quem passa a observá-la recebe a notícia, como o sistema faz.
+        Map<Integer, PackageInstaller.Session> sessions = sessions();
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
-            if (toldOnline.add(callback)) {
-                callback.onAvailable(network.getActiveNetwork());
-                callback.onCapabilitiesChanged(network.getActiveNetwork(), network.getNetworkCapabilities(network.getActiveNetwork()));
+        try {
+            for (Map.Entry<Integer, PackageInstaller.Session> entry : sessions.entrySet()) {
+                IntentSender receiver = ReflectionHelpers.getField(Shadow.extract(entry.getValue()), "statusReceiver");
+                if (receiver != null && answered.add(entry.getKey())) {
+                    Intent confirm = new Intent(CONFIRM_INSTALL).putExtra(PackageInstaller.EXTRA_SESSION_ID, entry.getKey());
+                    answer(entry.getKey(), PackageInstaller.STATUS_PENDING_USER_ACTION, confirm);
+                }
             }
+            // A rede está no ar: quem passa a observá-la recebe a notícia, como o sistema faz.
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+                if (toldOnline.add(callback)) {
+                    callback.onAvailable(network.getActiveNetwork());
+                    callback.onCapabilitiesChanged(network.getActiveNetwork(),
+                            network.getNetworkCapabilities(network.getActiveNetwork()));
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // Outra thread do app mexeu na lista agora; fica para a próxima volta.
         }
         if (systemScreen != null) {
             return;
@@ -183,8 +201,8 @@ public class StartApp {
             systemScreen = started;
             controller.pause().stop();
         } else {
-            System.out.println("[sistema] abriu " + (started.getData() != null ? started.getData() : started.getPackage() != null
-                    ? started.getPackage() : started.getComponent() != null ? started.getComponent().getPackageName() : started));
+            System.out.println("[sistema] abriu " + (started.getData() != null ? started.getDataString()
+                    : started.getComponent() != null ? started.getComponent().getPackageName() : started.toString()));
         }
     }
 
@@ -202,7 +220,8 @@ public class StartApp {
             } else {
                 answer(session, PackageInstaller.STATUS_FAILURE_ABORTED, null);
             }
-        } else if (!CONFIRM_INSTALL.equals(action) && (label.equals("OK") || label.equals("Cancelar"))) {
+        } else if ((Intent.ACTION_DELETE.equals(action) || Intent.ACTION_UNINSTALL_PACKAGE.equals(action))
+                && (label.equals("OK") || label.equals("Cancelar"))) {
             if (label.equals("OK")) {
                 shadowOf(app.getPackageManager()).removePackage(systemScreen.getData().getSchemeSpecificPart());
             }
@@ -218,8 +237,7 @@ public class StartApp {
     private void install(int sessionId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
-        PackageInstaller.Session session = ((Map<Integer, PackageInstaller.Session>) ReflectionHelpers.getField(
-                Shadow.extract(pm.getPackageInstaller()), "sessions")).get(sessionId);
+        PackageInstaller.Session session = sessions().get(sessionId);
         File received = ((ReceivingSession) Shadow.extract(session)).received;
         PackageInfo info = received == null ? null : pm.getPackageArchiveInfo(received.getPath(), PackageManager.GET_ACTIVITIES);
         if (info == null) {
@@ -245,9 +263,7 @@ public class StartApp {
 
     private void answer(int sessionId, int status, Intent confirm) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInstaller.Session session = ((Map<Integer, PackageInstaller.Session>) ReflectionHelpers.getField(
-                Shadow.extract(app.getPackageManager().getPackageInstaller()), "sessions")).get(sessionId);
-        IntentSender receiver = ReflectionHelpers.getField(Shadow.extract(session), "statusReceiver");
+        IntentSender receiver = ReflectionHelpers.getField(Shadow.extract(sessions().get(sessionId)), "statusReceiver");
         Intent result = new Intent()
                 .putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId)
                 .putExtra(PackageInstaller.EXTRA_STATUS, status);
@@ -255,6 +271,11 @@ public class StartApp {
             result.putExtra(Intent.EXTRA_INTENT, confirm);
         }
         receiver.sendIntent(app, 0, result, null, null);
+    }
+
+    private static Map<Integer, PackageInstaller.Session> sessions() {
+        PackageInstaller installer = RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller();
+        return ReflectionHelpers.getField(Shadow.extract(installer), "sessions");
     }
 
     /**

@@ -14,10 +14,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+
 import com.oblanex.launcher.Endpoints;
+import com.oblanex.launcher.OblaNexLauncherApp;
 
 import compose.Ui;
 
@@ -26,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIns;
 
@@ -46,6 +61,25 @@ public class MainActivityTest {
         File sample = new File("stubs/sample").isDirectory() ? new File("stubs/sample") : new File("../stubs/sample");
         data = StandIns.prepare(sample, Files.createTempDirectory("oblanex-tela").toFile());
         System.setProperty(Endpoints.PROPERTY, StandIns.start(data));
+    }
+
+    // Each test is a new process of the app: no statics from an earlier test's Application or phone (Robolectric
+    // keeps the install permission). Robolectric starts no manifest providers, so the process is put in the
+    // foreground as androidx.startup would.
+    @Before
+    public void newProcess() {
+        OblaNexLauncherApp app = (OblaNexLauncherApp) RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(app, app.getWorkManagerConfiguration()));
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
+    }
+
+    @After
+    public void closeScreen() {
+        controller.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        new File(data, "drive/hub/manutencao.txt").delete();
     }
 
     private String start() throws Exception {
@@ -77,12 +111,16 @@ public class MainActivityTest {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static void installGame() {
+    private static void installGame(Signature signer) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.otclientv8";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.otclientv8";
         info.applicationInfo.sourceDir = new File(data, "drive/root/apks/otclient.apk").getPath();
+        if (signer != null) {
+            info.signingInfo = ReflectionHelpers.callConstructor(SigningInfo.class);
+            ((ShadowSigningInfo) Shadow.extract(info.signingInfo)).setSignatures(new Signature[] {signer});
+        }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
@@ -125,9 +163,9 @@ public class MainActivityTest {
 
     @Test
     public void clearGameDataAsksFirstThenRemovesTheGame() throws Exception {
-        installGame();
+        installGame(null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor("Servidor online");
+        waitFor("Jogar");
         tap("Mais opções");
         tap("Limpar dados do jogo");
         waitFor("Limpar dados do jogo?");
@@ -147,5 +185,30 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         controller.pause().resume();
         waitFor("Baixando…");
+    }
+
+    @Test
+    public void playDuringMaintenanceShowsTheMessage() throws Exception {
+        installGame(null);
+        Files.write(new File(data, "drive/hub/manutencao.txt").toPath(), "Voltamos às 18h.".getBytes(StandardCharsets.UTF_8));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("Voltamos às 18h.");
+        waitFor("Jogar");
+        tap("Jogar");
+        waitFor("Servidor em manutenção. Volte daqui a pouco!");
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void reinstallDialogButtonsAct() throws Exception {
+        installGame(new Signature("0102"));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("Reinstalar");
+        tap("Reinstalar");
+        tap("Agora não");
+        assertTrue(!Ui.dump(controller.get()).contains("Agora não"));
+        tap("Reinstalar");
+        tap("Reinstalar");
+        assertEquals(Intent.ACTION_DELETE, nextStarted().getAction());
     }
 }
