@@ -67,6 +67,8 @@ class LauncherViewModelTest {
         WorkManager.getInstance(app).cancelAllWork()
         store.clear()
         File(data, "drive/hub/manutencao.txt").delete()
+        // Robolectric keeps this permission between tests: each test starts without it.
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
     }
 
     @Test

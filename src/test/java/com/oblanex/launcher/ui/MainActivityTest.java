@@ -127,12 +127,10 @@ public class MainActivityTest {
     @Test
     public void showsTheHubAndTheUpdateState() throws Exception {
         start();
-        String screen = waitFor("37 jogadores online");
-        screen = waitFor("Nova temporada de inverno");
-        assertTrue(screen, screen.contains("Servidor online"));
-        assertTrue(screen, screen.contains("Bem-vindo ao OblaNex!"));
-        assertTrue(screen, screen.contains("Torneio semanal"));
-        assertTrue(screen, screen.contains("pronta para instalar"));
+        // The server, the news and the notice and events arrive from their own polls, in any order.
+        for (String text : new String[] {"Servidor online", "37 jogadores online", "Nova temporada de inverno", "Bem-vindo ao OblaNex!", "Torneio semanal", "pronta para instalar"}) {
+            waitFor(text);
+        }
     }
 
     @Test
