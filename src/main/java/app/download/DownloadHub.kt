@@ -300,7 +300,7 @@ class DownloadHub : OnlineObserver {
         return block()
     }
 
-    /** The form UpdateRepository calls: one Drive request, with the same retries. */
+    /** The form the repositories call: one Drive request, with the same retries. */
     @Suppress("UNCHECKED_CAST")
     suspend fun <T> retryRead(job: DriveRequestJob): T = withReadRetry { job.run() } as T
 

@@ -1,5 +1,7 @@
 package app.install;
 
+import app.download.Outlines;
+
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +58,7 @@ public final class InstalledGame {
 
     @Override
     public final int hashCode() {
-        int hash = (((this.apkFile.hashCode() * 31) + Long.hashCode(this.sizeBytes)) * 31 + Long.hashCode(this.lastUpdateTime)) * 31;
+        int hash = Outlines.mixLongHash(Outlines.mixLongHash(this.apkFile.hashCode() * 31, 31, this.sizeBytes), 31, this.lastUpdateTime);
         String cert = this.certSha256;
         int i = (hash + (cert == null ? 0 : cert.hashCode())) * 31;
         String abi = this.abiName;
@@ -66,6 +68,6 @@ public final class InstalledGame {
     @Override
     public final String toString() {
         return "InstalledGame(apk=" + this.apkFile + ", sizeBytes=" + this.sizeBytes + ", lastUpdateTime=" + this.lastUpdateTime
-                + ", certSha256=" + this.certSha256 + ", abiName=" + this.abiName + ")";
+                + ", certSha256=" + this.certSha256 + "" + this.abiName + ")";
     }
 }

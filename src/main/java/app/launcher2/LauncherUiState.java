@@ -10,6 +10,8 @@ import com.oblanex.launcher.hub.ControlState;
 import com.oblanex.launcher.hub.ServerStatus;
 import com.oblanex.launcher.update.LauncherDto;
 
+import hashing.Hashes;
+
 import install.InstallPlan;
 
 import java.util.List;
@@ -83,13 +85,13 @@ public final class LauncherUiState {
         int phaseHash = this.phase.hashCode() * 31;
         InstallPlan plan = this.plan;
         // Each step multiplies the running hash by 31 before adding the next field, in declaration
-        // order. The boolean fields are folded in at their own positions.
-        int controlHash = (this.control.hashCode() + ((phaseHash + (plan == null ? 0 : plan.hashCode())) * 31 + Boolean.hashCode(this.gameInstalled)) * 31) * 31;
+        // order. The boolean fields are folded in through Hashes.combine at their own positions.
+        int controlHash = (this.control.hashCode() + Hashes.combine((phaseHash + (plan == null ? 0 : plan.hashCode())) * 31, 31, this.gameInstalled)) * 31;
         ServerStatus server = this.server;
         int newsHash = (this.news.hashCode() + ((controlHash + (server == null ? 0 : server.hashCode())) * 31)) * 31;
         LauncherDto launcherUpdate = this.launcherUpdate;
         // showReinstallDialog is added last, without a further multiply.
-        return Boolean.hashCode(this.showReinstallDialog) + ((newsHash + (launcherUpdate != null ? launcherUpdate.hashCode() : 0)) * 31 + Boolean.hashCode(this.launcherDownloading)) * 31;
+        return Boolean.hashCode(this.showReinstallDialog) + Hashes.combine((newsHash + (launcherUpdate != null ? launcherUpdate.hashCode() : 0)) * 31, 31, this.launcherDownloading);
     }
 
     @Override

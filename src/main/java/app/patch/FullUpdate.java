@@ -5,7 +5,6 @@
 package app.patch;
 
 import java.io.File;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FullUpdate extends PatchSource {
    public final File apk;
@@ -13,8 +12,8 @@ public final class FullUpdate extends PatchSource {
 
    public FullUpdate(File apk, String md5) {
       super();
-      Intrinsics.checkNotNullParameter(apk, "apk");
-      Intrinsics.checkNotNullParameter(md5, "md5");
+      C2.l_2.e(apk, "apk");
+      C2.l_2.e(md5, "md5");
       this.apk = apk;
       this.md5 = md5;
    }
@@ -30,10 +29,10 @@ public final class FullUpdate extends PatchSource {
       FullUpdate update = (FullUpdate) other;
       // File equality depends on the path, as java.io.File defines it, and not on the file's
       // contents.
-      if (!Intrinsics.areEqual(this.apk, update.apk)) {
+      if (!C2.l_2.a(this.apk, update.apk)) {
          return false;
       }
-      return Intrinsics.areEqual(this.md5, update.md5);
+      return C2.l_2.a(this.md5, update.md5);
    }
 
    @Override

@@ -1,29 +1,28 @@
 /*
- * Resumption object for UpdateManager.ensureApkPath, keeping a Function3 value and a String among
- * its fields; invokeSuspend() stores the result, sets label's sign bit and calls ensureApkPath
- * with this object.
+ * Resumption object for UpdateManager.ensureApkPath, keeping a B2.f_2 value and a String among its
+ * fields; o() stores the result, sets label's sign bit and calls ensureApkPath with this object.
  */
 package app.patch;
 
-import kotlin.jvm.functions.Function3;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import B2.f_2;
+import v2.c_2;
 
-public final class InstallContinuation extends ContinuationImpl {
+public final class InstallContinuation extends c_2 {
    public Object L$0;
    public Object L$1;
-   public Function3 L$2;
+   public f_2 L$2;
    public String L$3;
    public Object result;
    public int label;
    public final UpdateManager this$0;
 
-   public InstallContinuation(UpdateManager manager, ContinuationImpl completion) {
+   public InstallContinuation(UpdateManager manager, c_2 completion) {
       super(completion);
       this.this$0 = manager;
    }
 
    @Override
-   public final Object invokeSuspend(Object result) {
+   public final Object o(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.this$0.ensureApkPath(null, null, this);

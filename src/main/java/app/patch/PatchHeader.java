@@ -4,8 +4,6 @@
  */
 package app.patch;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class PatchHeader {
    public final long oldSize;
    public final long newSize;
@@ -34,7 +32,7 @@ public final class PatchHeader {
       if (this.newSize != header.newSize) {
          return false;
       }
-      return Intrinsics.areEqual(this.newMd5, header.newMd5);
+      return C2.l_2.a(this.newMd5, header.newMd5);
    }
 
    @Override

@@ -5,7 +5,6 @@
 package app.patch;
 
 import java.io.File;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PatchUpdate extends PatchSource {
    public final File patch;
@@ -14,9 +13,9 @@ public final class PatchUpdate extends PatchSource {
    public final String md5;
 
    public PatchUpdate(File patch, File baseApk, long size, String md5) {
-      // Only patch is null-checked, while baseApk and md5 are stored as given.
+      // Only patch is passed to C2.l_2.e, while baseApk and md5 are stored as given.
       super();
-      Intrinsics.checkNotNullParameter(patch, "patch");
+      C2.l_2.e(patch, "patch");
       this.patch = patch;
       this.baseApk = baseApk;
       this.size = size;
@@ -32,16 +31,16 @@ public final class PatchUpdate extends PatchSource {
          return false;
       }
       PatchUpdate update = (PatchUpdate) other;
-      if (!Intrinsics.areEqual(this.patch, update.patch)) {
+      if (!C2.l_2.a(this.patch, update.patch)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.baseApk, update.baseApk)) {
+      if (!C2.l_2.a(this.baseApk, update.baseApk)) {
          return false;
       }
       if (this.size != update.size) {
          return false;
       }
-      return Intrinsics.areEqual(this.md5, update.md5);
+      return C2.l_2.a(this.md5, update.md5);
    }
 
    @Override

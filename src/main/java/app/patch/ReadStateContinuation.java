@@ -1,14 +1,14 @@
 /*
  * Resumption object for UpdateRepository.findCachedApk, which holds no owning instance;
- * invokeSuspend() stores the result, sets label's sign bit and calls findCachedApk with this object.
+ * o() stores the result, sets label's sign bit and calls findCachedApk with this object.
  */
 package app.patch;
 
 import java.util.Map;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import v2.c_2;
 
-public final class ReadStateContinuation extends ContinuationImpl {
+public final class ReadStateContinuation extends c_2 {
    public String L$0;
    public String L$1;
    public Map L$2;
@@ -20,7 +20,7 @@ public final class ReadStateContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object invokeSuspend(Object result) {
+   public final Object o(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return ((UpdateRepository) null).findCachedApk(null, null, null, this);

@@ -4,8 +4,6 @@
  */
 package app.patch;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RemoteFile {
    public final String ref;
    public final String name;
@@ -14,10 +12,10 @@ public final class RemoteFile {
    public final String tail;
 
    public RemoteFile(String ref, String name, String md5, long size, String tail) {
-      // Only name and tail are null-checked; ref and md5 are stored as given, yet hashCode
+      // Only name and tail go through C2.l_2.e; ref and md5 are stored as given, yet hashCode
       // dereferences ref and tail, so both must be non-null to hash.
-      Intrinsics.checkNotNullParameter(name, "name");
-      Intrinsics.checkNotNullParameter(tail, "tail");
+      C2.l_2.e(name, "name");
+      C2.l_2.e(tail, "tail");
       this.ref = ref;
       this.name = name;
       this.md5 = md5;
@@ -34,20 +32,20 @@ public final class RemoteFile {
          return false;
       }
       RemoteFile file = (RemoteFile) other;
-      if (!Intrinsics.areEqual(this.ref, file.ref)) {
+      if (!C2.l_2.a(this.ref, file.ref)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.name, file.name)) {
+      if (!C2.l_2.a(this.name, file.name)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.md5, file.md5)) {
+      if (!C2.l_2.a(this.md5, file.md5)) {
          return false;
       }
       // size is the only primitive field and is compared by value.
       if (this.size != file.size) {
          return false;
       }
-      return Intrinsics.areEqual(this.tail, file.tail);
+      return C2.l_2.a(this.tail, file.tail);
    }
 
    @Override

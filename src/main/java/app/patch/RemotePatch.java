@@ -4,8 +4,6 @@
  */
 package app.patch;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class RemotePatch {
    public final String from;
    public final String fromTail;
@@ -13,7 +11,7 @@ public final class RemotePatch {
    public final RemoteFile file;
 
    public RemotePatch(String from, String fromTail, String fromVersion, RemoteFile file) {
-      Intrinsics.checkNotNullParameter(fromVersion, "fromVersion");
+      C2.l_2.e(fromVersion, "fromVersion");
       this.from = from;
       this.fromTail = fromTail;
       this.fromVersion = fromVersion;
@@ -29,18 +27,18 @@ public final class RemotePatch {
          return false;
       }
       RemotePatch patch = (RemotePatch) other;
-      if (!Intrinsics.areEqual(this.from, patch.from)) {
+      if (!C2.l_2.a(this.from, patch.from)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.fromTail, patch.fromTail)) {
+      if (!C2.l_2.a(this.fromTail, patch.fromTail)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.fromVersion, patch.fromVersion)) {
+      if (!C2.l_2.a(this.fromVersion, patch.fromVersion)) {
          return false;
       }
       // Relies on RemoteFile equality, so two patches match only if all five fields of their files
       // also match.
-      return Intrinsics.areEqual(this.file, patch.file);
+      return C2.l_2.a(this.file, patch.file);
    }
 
    @Override

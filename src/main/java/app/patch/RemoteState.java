@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteState {
    public final String version;
@@ -20,12 +19,12 @@ public final class RemoteState {
    public final boolean legacy;
 
    public RemoteState(String version, Map<String, RemoteFile> apks, Map<String, List<RemotePatch>> patches, Pair<LauncherDto, RemoteFile> launcher, Set<String> pendingAbis, boolean legacy) {
-      // version, apks, patches and pendingAbis are null-checked; launcher does not, and it is
+      // version, apks, patches and pendingAbis go through C2.l_2.e; launcher does not, and it is
       // the one field that hashCode treats as possibly null.
-      Intrinsics.checkNotNullParameter(version, "version");
-      Intrinsics.checkNotNullParameter(apks, "apks");
-      Intrinsics.checkNotNullParameter(patches, "patches");
-      Intrinsics.checkNotNullParameter(pendingAbis, "pendingAbis");
+      C2.l_2.e(version, "version");
+      C2.l_2.e(apks, "apks");
+      C2.l_2.e(patches, "patches");
+      C2.l_2.e(pendingAbis, "pendingAbis");
       this.version = version;
       this.apks = apks;
       this.patches = patches;
@@ -43,21 +42,21 @@ public final class RemoteState {
          return false;
       }
       RemoteState state = (RemoteState) other;
-      if (!Intrinsics.areEqual(this.version, state.version)) {
+      if (!C2.l_2.a(this.version, state.version)) {
          return false;
       }
       // Map and Set equality compare contents, so two states built from different map instances
       // with the same entries are equal.
-      if (!Intrinsics.areEqual(this.apks, state.apks)) {
+      if (!C2.l_2.a(this.apks, state.apks)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.patches, state.patches)) {
+      if (!C2.l_2.a(this.patches, state.patches)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.launcher, state.launcher)) {
+      if (!C2.l_2.a(this.launcher, state.launcher)) {
          return false;
       }
-      if (!Intrinsics.areEqual(this.pendingAbis, state.pendingAbis)) {
+      if (!C2.l_2.a(this.pendingAbis, state.pendingAbis)) {
          return false;
       }
       return this.legacy == state.legacy;

@@ -14,7 +14,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -51,7 +50,7 @@ public final class TailDigestAction extends SuspendLambda implements Function2<O
             file.seek(file.length() - (long) length);
             file.readFully(tail);
             byte[] hash = MessageDigest.getInstance("MD5").digest(tail);
-            Intrinsics.checkNotNullExpressionValue(hash, "digest(...)");
+            C2.l_2.d(hash, "digest(...)");
             digest = String.format("%032x", new BigInteger(1, hash));
          } catch (Throwable e) {
             failure = e;

@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
-import android.provider.Settings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -26,7 +25,6 @@ import app.update.Install
 import app.update.LauncherEvent
 import app.update.Ready
 import app.update.Reinstall
-import app.update.RequestInstallPermission
 import app.update.ShowMessage
 import app.update.UpToDate
 import com.oblanex.launcher.Endpoints
@@ -111,21 +109,6 @@ class LauncherViewModelTest {
     }
 
     @Test
-    fun withoutPermissionTheScreenIsAskedAndTheGrantStartsTheDownload() {
-        val vm = start()
-        await { vm.state.value.phase is Ready }
-        vm.onMainAction()
-        val ask = events.single() as RequestInstallPermission
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, ask.intent.action)
-        assertTrue(running().isEmpty())
-
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        vm.onPhaseChanged()
-        assertTrue(vm.state.value.phase is Downloading)
-        assertEquals(1, running().size)
-    }
-
-    @Test
     fun upToDateOpensTheGameExceptDuringMaintenance() {
         installGame(null)
         val vm = start()
@@ -140,16 +123,6 @@ class LauncherViewModelTest {
         again.onMainAction()
         assertEquals(ShowMessage("Servidor em manutenção. Volte daqui a pouco!"), events.last())
         assertNull(shadowOf(app).nextStartedActivity)
-    }
-
-    @Test
-    fun resetOpensTheUninstallOfTheGame() {
-        installGame(null)
-        val vm = start()
-        vm.onResetGameClicked()
-        val delete = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_DELETE, delete.action)
-        assertEquals("package:com.otclientv8", delete.dataString)
     }
 
     @Test

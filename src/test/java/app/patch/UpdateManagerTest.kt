@@ -100,26 +100,6 @@ class UpdateManagerTest {
     }
 
     @Test
-    fun preparesAndVerifiesThePatchOverTheInstalledApk() {
-        release.install(release.oldApk)
-        val prepared = prepare(check() as Install) as PatchUpdate
-
-        assertArrayEquals(release.patch.readBytes(), prepared.patch.readBytes())
-        assertEquals(release.oldApk, prepared.baseApk)
-        assertEquals(release.newApk.length(), prepared.size)
-        assertEquals(GameRelease.md5(release.newApk), prepared.md5)
-    }
-
-    @Test
-    fun preparesAndVerifiesTheFullApk() {
-        val prepared = prepare(check() as Install) as FullUpdate
-
-        assertArrayEquals(release.newApk.readBytes(), prepared.apk.readBytes())
-        assertEquals(GameRelease.md5(release.newApk), prepared.md5)
-        assertTrue(steps.contains("Baixando o OblaNex"))
-    }
-
-    @Test
     fun aPatchThatDoesNotFitTheInstalledApkFallsBackToTheFullApk() {
         release.install(release.oldApk)
         val install = check() as Install

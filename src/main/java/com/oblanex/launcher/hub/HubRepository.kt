@@ -22,7 +22,7 @@ class HubRepository(
     // Cada um é opcional: ausente = sem aviso correspondente.
     suspend fun loadHubData(): ControlState {
         // Modo 1: listagem da pasta; modo 0: conteúdo de um arquivo.
-        val files = client.withReadRetry { DriveRequestJob(1, client, "YOUR_HUB_FOLDER_ID").run() } as List<CloudEntry>
+        val files = client.retryRead(DriveRequestJob(client, "YOUR_HUB_FOLDER_ID", null, 1)) as List<CloudEntry>
         // Folders are dropped before indexing, and if two files share a name, associateBy keeps
         // the last one.
         val byName = files.filterNot { it.isFolder }.associateBy { it.name }
@@ -32,7 +32,7 @@ class HubRepository(
         suspend fun file(name: String): String? {
             val entry = byName[name] ?: return null
             return try {
-                client.withReadRetry { DriveRequestJob(0, client, entry.id).run() } as String
+                client.retryRead(DriveRequestJob(client, entry.id, null, 0)) as String
             } catch (e: Throwable) {
                 logger.warn("HubData", "Falha ao ler $name: ${e.message}")
                 null

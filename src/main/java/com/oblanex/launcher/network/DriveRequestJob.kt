@@ -13,7 +13,7 @@ class DriveRequestJob(
     private val downloader: DownloadHub,
     private val fileId: String,
 ) {
-    /** The shape UpdateRepository builds it in: (hub, id, continuation, mode). */
+    /** The shape its callers build it in: (hub, id, continuation, mode). */
     constructor(downloader: DownloadHub, fileId: String, continuation: Any?, mode: Int) : this(mode, downloader, fileId)
 
     suspend fun run(): Any = when (mode) {
