@@ -128,7 +128,10 @@ public final class HubComposables {
         return new Look("Verificando…", false, null, true, 4);
     }
 
-    /** The main button, with the download progress and its cancel button while downloading. */
+    /**
+     * The main button, with the download progress and its cancel button while downloading, else a bar above it while
+     * the look has a progress (indeterminate while busy without one).
+     */
     public static void HubPanel(LauncherUiState state, B2.a_2 onMainAction, B2.a_2 onCancel, S.o_2 modifier, G.p_2 composer, int changed) {
         composer.Q(1131094113);
         Look look = look(state);
@@ -136,6 +139,11 @@ public final class HubComposables {
         composer.Q(1131097512);
         if (state.phase instanceof Downloading) {
             StatePanel(state, onCancel, composer, 0);
+        }
+        composer.p(false);
+        composer.Q(1131101807);
+        if (!(state.phase instanceof Downloading) && (look.progress != null || look.busy)) {
+            Widgets.progress(look.progress, composer);
         }
         composer.p(false);
         Widgets.button("Button", onMainAction, look.enabled, new Label(look.label), composer);
@@ -294,7 +302,7 @@ public final class HubComposables {
         }
     }
 
-    /** A news card (with art and summary) or row (date and title). */
+    /** A news card (with art, summary and each stat's label and value) or row (date and title). */
     static final class NewsContent implements B2.e_2 {
         final NewsItem item;
         final boolean full;
@@ -313,6 +321,11 @@ public final class HubComposables {
                 text(this.item.label, LauncherColors.accent, composer);
                 text(this.item.title, LauncherColors.textPrimary, composer);
                 text(this.item.summary, LauncherColors.textSecondary, composer);
+                for (Object stat : this.item.stats) {
+                    kotlin.Pair pair = (kotlin.Pair) stat;
+                    text((String) pair.getFirst(), LauncherColors.textSecondary, composer);
+                    text((String) pair.getSecond(), LauncherColors.accent, composer);
+                }
             } else {
                 text(this.item.date, LauncherColors.textSecondary, composer);
                 text(this.item.title, LauncherColors.textPrimary, composer);

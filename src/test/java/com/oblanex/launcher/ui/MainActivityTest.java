@@ -134,6 +134,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void newsCardShowsItsStats() throws Exception {
+        start();
+        String screen = waitFor("Ajustes no balanceamento");
+        String first = screen.substring(screen.indexOf("Nova temporada de inverno"), screen.indexOf("Ajustes no balanceamento"));
+        assertTrue(first, first.contains("Text \"Novas áreas\"") && first.contains("Text \"3\""));
+        assertTrue(screen, !screen.substring(screen.indexOf("Ajustes no balanceamento")).contains("Nível máximo"));
+    }
+
+    @Test
     public void checkForUpdateChecksAgain() throws Exception {
         start();
         File apkJson = new File(data, "drive/root/apk.json");
