@@ -167,9 +167,9 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launch { RefreshLoopCoroutine(this, this@LauncherViewModel)() }
         viewModelScope.launch {
             // Every return to the foreground re-checks, but only after the first check finished
-            // and never during a download.
+            // and never during a download or the install that follows it.
             visible.collect { shown ->
-                if (shown && refreshedOnce && !downloading) setBusy(false)
+                if (shown && refreshedOnce && !downloading && uiState.value.phase !is Downloading) setBusy(false)
             }
         }
     }

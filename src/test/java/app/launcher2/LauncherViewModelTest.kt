@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -20,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.update.Downloading
 import app.update.Install
 import app.update.LauncherEvent
@@ -48,7 +51,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSigningInfo
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.util.ReflectionHelpers
 import standin.StandIns
 
@@ -106,6 +111,32 @@ class LauncherViewModelTest {
 
         vm.onCancelClicked()
         await { running().isEmpty() && vm.state.value.phase is Ready }
+    }
+
+    @Test
+    fun downloadDoneInTheBackgroundInstallsOnReturnWithoutACheck() {
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // A fresh WorkManager on a phone with room and working internet access, so the download runs.
+        ShadowStatFs.registerStats(File(app.filesDir, "downloads"), 1 shl 20, 1 shl 20, 1 shl 20)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val vm = start()
+        await { vm.state.value.phase is Ready }
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        vm.onMainAction()
+        await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("oblanex_apk_download").get().single().state == WorkInfo.State.SUCCEEDED }
+        assertTrue(vm.state.value.phase is Downloading)
+
+        process.currentState = Lifecycle.State.RESUMED
+        // Back in the foreground no check starts beside the install, which goes on to the
+        // installer's answer.
+        assertTrue(vm.state.value.phase is Downloading)
+        await { vm.state.value.phase !is Downloading }
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.download.DownloadHub
 import com.oblanex.launcher.network.CloudEntry
 import com.oblanex.launcher.network.DriveRequestJob
 import logging.Logger
+import kotlinx.coroutines.CancellationException
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 
@@ -27,12 +28,14 @@ class HubRepository(
         // the last one.
         val byName = files.filterNot { it.isFolder }.associateBy { it.name }
 
-        // Returns null both for a file that is absent and for one whose read throws, so callers
-        // treat the two cases alike.
+        // Returns null both for a file that is absent and for one whose read fails, so callers
+        // treat the two cases alike; a cancelled load stops here.
         suspend fun file(name: String): String? {
             val entry = byName[name] ?: return null
             return try {
                 client.retryRead(DriveRequestJob(client, entry.id, null, 0)) as String
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 logger.warn("HubData", "Falha ao ler $name: ${e.message}")
                 null

@@ -34,10 +34,10 @@ public final class CloudFileMetadata {
 
     @Override
     public final int hashCode() {
-        // The hash starts from name, mixes in sizeBytes and then adds md5's hash, so it covers the
-        // same fields that equals checks.
+        // The hash starts from name, mixes in sizeBytes and then adds md5's hash (0 when null), so
+        // it covers the same fields that equals checks.
         int hash = DataClassSupport.mixLong(name.hashCode() * 31, 31, sizeBytes);
-        return md5.hashCode() + hash;
+        return (md5 == null ? 0 : md5.hashCode()) + hash;
     }
 
     @Override
