@@ -1,6 +1,7 @@
 /* Bound references to the view model's screen handlers (vm::onMainAction …); id picks the handler. */
 package actions;
 
+import kotlin.Unit;
 import app.launcher2.LauncherViewModel;
 
 public final class ViewModelReference extends C2.j_2 implements B2.a_2 {
@@ -34,6 +35,6 @@ public final class ViewModelReference extends C2.j_2 implements B2.a_2 {
                 viewModel.onReinstallDismissed();
                 break;
         }
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

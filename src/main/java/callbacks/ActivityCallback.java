@@ -1,6 +1,7 @@
 /* Activity-bound callbacks of the screen; id 4 is a news item tap, which opens the site. */
 package callbacks;
 
+import kotlin.Unit;
 import com.oblanex.launcher.ui.MainActivity;
 
 public final class ActivityCallback implements B2.c_2 {
@@ -15,6 +16,6 @@ public final class ActivityCallback implements B2.c_2 {
     @Override // B2.c_2
     public final Object k(Object newsItem) {
         MainActivity.openUrl(this.activity, "https://website.example");
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import com.oblanex.launcher.update.LauncherDto;
@@ -29,12 +30,12 @@ public final class ActionSectionContent implements B2.f_2 {
             case 0:
                 LauncherDto launcherDto = (LauncherDto) this.payload;
                 HubComposables.MessageWithAction("Nova versão do launcher: " + launcherDto.getVersion(), (B2.a_2) this.callback, composer, 0);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             default:
                 List news = ((LauncherUiState) this.payload).news;
                 screens.ScreenHelpers.sectionHeader("Novidades", composer, 6);
                 HubComposables.NewsPager(news.subList(0, Math.min(4, news.size())), (B2.c_2) this.callback, composer, 0);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import java.util.List;
@@ -34,17 +35,17 @@ public final class ComposableSlot implements B2.e_2 {
             case 0: {
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.NewsPager((List) this.content, (B2.c_2) this.renderFn, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.MessageWithAction((String) this.content, (B2.a_2) this.renderFn, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.StatePanel((LauncherUiState) this.content, (B2.a_2) this.renderFn, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

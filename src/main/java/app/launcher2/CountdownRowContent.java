@@ -7,6 +7,8 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import D.N0_2;
 import D.O0_2;
 import D.P0_2;
@@ -29,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public final class CountdownRowContent extends C2.m_2 implements B2.g_2 {
+public final class CountdownRowContent extends Lambda<Object> implements B2.g_2 {
     public final int mode;
     public final List items;
     public final Object action;
@@ -43,7 +45,7 @@ public final class CountdownRowContent extends C2.m_2 implements B2.g_2 {
 
     @Override // B2.g_2
     public final Object g(Object scope, Object indexArg, Object composerArg, Object changedArg) {
-        kotlin.Unit unit = p2.x_2.a;
+        Unit unit = Unit.INSTANCE;
         List list = this.items;
         Object obj = this.action;
         switch (this.mode) {

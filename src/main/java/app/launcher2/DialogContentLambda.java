@@ -8,6 +8,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import D.N0_2;
 import D.O0_2;
 import D.P0_2;
@@ -54,7 +55,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 G.p_2 composer2 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer2.x()) {
@@ -117,7 +118,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer2.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 2:
                 G.p_2 composer3 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer3.x()) {
@@ -125,7 +126,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer3.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 3:
                 G.p_2 composer4 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer4.x()) {
@@ -133,7 +134,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer4.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 4:
                 G.p_2 composer5 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer5.x()) {
@@ -143,7 +144,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer5.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 5:
                 G.p_2 composer6 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer6.x()) {
@@ -152,7 +153,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer6.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 6:
                 G.p_2 composer7 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer7.x()) {
@@ -162,7 +163,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer7.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 7:
                 G.p_2 composer8 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer8.x()) {
@@ -173,7 +174,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer8.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             // Reached by CLEAR_DATA_TITLE (id 8) and by any id above 7. A new constant needs its
             // own case before this one, or it shows this title.
             default:
@@ -183,7 +184,7 @@ public final class DialogContentLambda implements B2.e_2 {
                 } else {
                     composer9.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

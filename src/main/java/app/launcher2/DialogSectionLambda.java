@@ -6,6 +6,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import D.N0_2;
 import D.k0_2;
 import D.w0_2;
@@ -33,7 +34,7 @@ public final class DialogSectionLambda implements B2.e_2 {
                 } else {
                     composer.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             default:
                 G.p_2 composer2 = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer2.x()) {
@@ -50,7 +51,7 @@ public final class DialogSectionLambda implements B2.e_2 {
                 } else {
                     composer2.L();
                 }
-                return p2.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 public final class FlagSetter implements B2.a_2 {
@@ -22,22 +23,22 @@ public final class FlagSetter implements B2.a_2 {
         switch (this.kind) {
             case 0:
                 HubComposables.setFlag(this.state, true);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 HubComposables.setFlag(this.state, false);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.TRUE);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             default:
                 HubComposables.setFlag(this.state, false);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

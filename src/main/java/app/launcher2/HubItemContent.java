@@ -4,6 +4,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import com.oblanex.launcher.hub.ServerStatus;
@@ -46,6 +47,6 @@ public final class HubItemContent implements B2.f_2 {
             composer.p(false);
             HubComposables.ServerPanel(serverStatus, this.primaryAction, showAction, launcherUiState.gameInstalled, this.secondaryAction, composer, 384);
         }
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import com.oblanex.launcher.update.LauncherDto;
 
 import java.util.List;
@@ -75,6 +76,6 @@ public final class HubLazyListBuilder implements B2.c_2 {
         if (list.isEmpty()) {
             t.g_2.O(listScope, ComposableLambdaCache.resetDialogLambda);
         }
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 public final class HubPanelSlot implements B2.e_2 {
@@ -27,6 +28,6 @@ public final class HubPanelSlot implements B2.e_2 {
         G.p_2 composer = (G.p_2) composerArg;
         ((Integer) changedArg).intValue();
         HubComposables.HubPanel(this.hub, this.primaryAction, this.secondaryAction, this.modifier, composer, G.d_2.Q(this.changedFlags | 1));
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import com.oblanex.launcher.hub.NewsItem;
@@ -31,12 +32,12 @@ public final class HubRowSlot implements B2.e_2 {
             case 0: {
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.NewsImage(this.hubItem, this.modifier, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.NewsImage(this.hubItem, this.modifier, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

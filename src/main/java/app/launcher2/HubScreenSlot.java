@@ -1,9 +1,10 @@
 /*
  * Passes a LauncherUiState, eight B2.a_2 callbacks and one B2.c_2 item callback to
- * HubComposables.HubScreen, followed by the composer and the flags, then returns p2.x_2.a.
+ * HubComposables.HubScreen, followed by the composer and the flags, then returns Unit.INSTANCE.
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 public final class HubScreenSlot implements B2.e_2 {
@@ -41,6 +42,6 @@ public final class HubScreenSlot implements B2.e_2 {
         // reordering here or in the constructor still compiles but wires actions to the wrong
         // controls; itemAction sits fifth, between fourthAction and fifthAction.
         HubComposables.HubScreen(this.hub, this.primaryAction, this.secondaryAction, this.thirdAction, this.fourthAction, this.itemAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, composer, G.d_2.Q(this.changedFlags | 1));
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.theme.Theme;
 import app.ui.HubComposables;
 import app.update.UpdateError;
@@ -43,37 +44,37 @@ public final class HubSectionSlot implements B2.e_2 {
                 // flags of 6 reach it as 7.
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.UpdateErrorCard((UpdateError) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 integer.intValue();
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.ControlStateCard((ControlState) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 integer.intValue();
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.StateSection((LauncherUiState) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 integer.intValue();
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.ServerStatusCard((ServerStatus) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 integer.intValue();
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.MessageText((String) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 integer.intValue();
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 HubComposables.ListSection((List) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Only this branch uses getClass instead of intValue, but both throw
@@ -81,7 +82,7 @@ public final class HubSectionSlot implements B2.e_2 {
                 integer.getClass();
                 int changed = G.d_2.Q(this.changedFlags | 1);
                 Theme.LauncherTheme((O.a_2) this.payload, composer, changed);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

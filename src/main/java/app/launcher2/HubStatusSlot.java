@@ -4,6 +4,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import com.oblanex.launcher.hub.ServerStatus;
@@ -32,6 +33,6 @@ public final class HubStatusSlot implements B2.e_2 {
         // flag fills the slot between secondaryAction and tertiaryAction; HubItemContent puts
         // gameInstalled in that same slot when it calls ServerPanel directly.
         HubComposables.ServerPanel(this.hub, this.primaryAction, this.secondaryAction, this.flag, this.tertiaryAction, composer, G.d_2.Q(this.changedFlags | 1));
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,10 @@
  */
 package app.launcher2;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class ItemGetterLambda extends C2.m_2 implements B2.c_2 {
+public final class ItemGetterLambda extends Lambda<Object> implements B2.c_2 {
     public final int kind;
     public final List items;
 

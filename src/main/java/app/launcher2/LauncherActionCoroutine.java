@@ -6,6 +6,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import D.z0_2;
 
 import com.oblanex.launcher.ui.MainActivity;
@@ -24,7 +25,7 @@ public final class LauncherActionCoroutine extends v2.i_2 implements B2.e_2 {
     @Override // B2.e_2
     public final Object i(Object scope, Object continuation) {
         LauncherActionCoroutine launcherActionCoroutine = (LauncherActionCoroutine) l((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
-        kotlin.Unit unit = p2.x_2.a;
+        Unit unit = Unit.INSTANCE;
         launcherActionCoroutine.o(unit);
         return unit;
     }
@@ -44,6 +45,6 @@ public final class LauncherActionCoroutine extends v2.i_2 implements B2.e_2 {
         // The scope comes from L$0, which only l sets; calling o on an instance built by the
         // constructor alone would pass a null scope here.
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LauncherEventCoroutine(this.$activity, this.$callback, null));
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

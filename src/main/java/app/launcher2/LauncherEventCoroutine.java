@@ -1,6 +1,7 @@
 /* The coroutine LauncherActionCoroutine launches: hands every view-model event to the activity (collectLauncherEvents). */
 package app.launcher2;
 
+import kotlin.Unit;
 import D.z0_2;
 
 import com.oblanex.launcher.ui.MainActivity;
@@ -21,7 +22,7 @@ public final class LauncherEventCoroutine extends v2.i_2 implements B2.e_2 {
 
     @Override // B2.e_2
     public final Object i(Object scope, Object continuation) {
-        return ((LauncherEventCoroutine) l(scope, (Continuation) continuation)).o(p2.x_2.a);
+        return ((LauncherEventCoroutine) l(scope, (Continuation) continuation)).o(Unit.INSTANCE);
     }
 
     @Override
@@ -46,6 +47,6 @@ public final class LauncherEventCoroutine extends v2.i_2 implements B2.e_2 {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import D.z0_2;
 
 import androidx.lifecycle.Lifecycle;
@@ -30,7 +31,7 @@ public final class LauncherLifecycleCoroutine extends v2.i_2 implements B2.e_2 {
 
     @Override // B2.e_2
     public final Object i(Object scope, Object continuation) {
-        return ((LauncherLifecycleCoroutine) l(scope, (Continuation) continuation)).o(p2.x_2.a);
+        return ((LauncherLifecycleCoroutine) l(scope, (Continuation) continuation)).o(Unit.INSTANCE);
     }
 
     @Override
@@ -55,6 +56,6 @@ public final class LauncherLifecycleCoroutine extends v2.i_2 implements B2.e_2 {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

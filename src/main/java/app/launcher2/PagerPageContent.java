@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import com.oblanex.launcher.hub.NewsItem;
@@ -28,6 +29,6 @@ public final class PagerPageContent implements B2.g_2 {
         ((Number) changedArg).intValue();
         C2.l_2.e(pagerScope, "$this$HorizontalPager");
         HubComposables.NewsPage((NewsItem) this.items.get(index), this.action, composer, 8);
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 public final class ResetSlot implements B2.e_2 {
@@ -18,6 +19,6 @@ public final class ResetSlot implements B2.e_2 {
         G.p_2 composer = (G.p_2) composerArg;
         ((Integer) changedArg).intValue();
         HubComposables.Placeholder(G.d_2.Q(this.changedFlags | 1), composer);
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

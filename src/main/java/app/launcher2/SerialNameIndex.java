@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -29,11 +30,11 @@ public final class SerialNameIndex implements B2.a_2 {
         switch (this.kind) {
             case 0: {
                 ((B2.c_2) this.source).k((NewsItem) this.target);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((B2.c_2) this.source).k((NewsItem) this.target);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -4,6 +4,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 import java.util.List;
@@ -23,13 +24,13 @@ public final class StateSectionContent implements B2.f_2 {
         switch (this.kind) {
             case 0:
                 HubComposables.StateSection(this.hub, composer, 0);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
             default:
                 List events = this.hub.control.eventos;
                 HubComposables.ListSection(events, composer, 0);
                 G.g0_2 now = G.g0_2.now(composer);
                 material.Widgets.lazyList("LazyRow", new EventRowBuilder(events, now), composer);
-                return p2.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -46,7 +47,7 @@ public final class StateSectionContent implements B2.f_2 {
         @Override // B2.c_2
         public Object k(Object listScope) {
             ((t.g_2) listScope).d.a(this.events.size(), new t.f_2(null, null, new O.a_2(-1257569104, new CountdownRowContent(this.events, this.now, 0), true)));
-            return p2.x_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import app.ui.HubComposables;
 
 public final class TimerSlot implements B2.e_2 {
@@ -25,6 +26,6 @@ public final class TimerSlot implements B2.e_2 {
         G.p_2 composer = (G.p_2) composerArg;
         ((Integer) changedArg).intValue();
         HubComposables.TimerLabel(this.label, this.text, this.timeMillis, composer, G.d_2.Q(this.changedFlags | 1));
-        return p2.x_2.a;
+        return Unit.INSTANCE;
     }
 }

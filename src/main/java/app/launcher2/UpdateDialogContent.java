@@ -9,6 +9,7 @@
  */
 package app.launcher2;
 
+import kotlin.Unit;
 import D.k0_2;
 import D.z0_2;
 
@@ -33,7 +34,7 @@ public final class UpdateDialogContent implements B2.e_2 {
 
     @Override // B2.e_2
     public final Object i(Object composerObj, Object changed) {
-        kotlin.Unit unit = p2.x_2.a;
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.$activity;
         switch (this.$r8$classId) {
             case 0:

@@ -6,6 +6,7 @@
  */
 package app.ui;
 
+import kotlin.Unit;
 import app.launcher2.ComposableLambdaCache;
 import app.launcher2.DialogSectionLambda;
 import app.launcher2.DropdownMenuContent;
@@ -298,7 +299,7 @@ public final class HubComposables {
         @Override // B2.e_2
         public Object i(Object composer, Object changed) {
             text(this.text, LauncherColors.textPrimary, (G.p_2) composer);
-            return p2.x_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -331,7 +332,7 @@ public final class HubComposables {
                 text(this.item.title, LauncherColors.textPrimary, composer);
             }
             composer.p(false);
-            return p2.x_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@
  */
 package com.oblanex.launcher.network;
 
+import kotlin.Unit;
 import app.download.DataClassSupport;
 import app.download.DownloadHub;
 
@@ -14,7 +15,6 @@ import app.download.DownloadHub;
 import java.io.IOException;
 import java.util.List;
 
-import p2.x_2;
 
 import kotlin.collections.CollectionsKt;
 
@@ -47,7 +47,7 @@ public final class DriveFileContentReader extends v2.i_2 implements B2.e_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((DriveFileContentReader) l(scope, (Continuation) continuation)).o(x_2.a);
+        return ((DriveFileContentReader) l(scope, (Continuation) continuation)).o(Unit.INSTANCE);
     }
 
     @Override

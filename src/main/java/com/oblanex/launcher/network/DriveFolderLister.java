@@ -6,6 +6,7 @@
  */
 package com.oblanex.launcher.network;
 
+import kotlin.Unit;
 import app.download.DownloadHub;
 
 import C2.l_2;
@@ -14,7 +15,6 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import p2.x_2;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -46,7 +46,7 @@ public final class DriveFolderLister extends v2.i_2 implements B2.e_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((DriveFolderLister) l(scope, (Continuation) continuation)).o(x_2.a);
+        return ((DriveFolderLister) l(scope, (Continuation) continuation)).o(Unit.INSTANCE);
     }
 
     @Override

@@ -2,16 +2,16 @@
  * Fetches the name, size and MD5 checksum of one fixed Drive file with a single GET through
  * DownloadHub.first. It decodes the JSON reply with DownloadHub.third into a DriveFileDto and
  * returns the result as CloudFileMetadata. l makes a copy of the task for a new completion, and i
- * starts that copy with x_2.a. Every failure, checked or not, leaves o through sneakyThrow with
+ * starts that copy with Unit.INSTANCE. Every failure, checked or not, leaves o through sneakyThrow with
  * its original type.
  */
 package com.oblanex.launcher.network;
 
+import kotlin.Unit;
 import app.download.DownloadHub;
 
 import java.io.IOException;
 
-import p2.x_2;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -40,7 +40,7 @@ public final class FileMetadataFetcher extends v2.i_2 implements B2.e_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((FileMetadataFetcher) l(scope, (Continuation) continuation)).o(x_2.a);
+        return ((FileMetadataFetcher) l(scope, (Continuation) continuation)).o(Unit.INSTANCE);
     }
 
     @Override
