@@ -98,7 +98,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      * The external step still pending, read and reset by onPhaseChanged; None means nothing is
      * pending.
      */
-    private var phase: FontPresets = FontPresets.None
+    private var phase: PendingStep = PendingStep.None
 
     /**
      * Set when a download is enqueued and cleared by the work observer, so WorkInfo from an older
@@ -264,7 +264,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 is UserActionRequired -> {
                     // The system installer awaits the user's confirmation; onPhaseChanged then
                     // polls for the version change.
-                    phase = FontPresets.InstallerOpened
+                    phase = PendingStep.InstallerOpened
                     events.tryEmit(ConfirmApkInstall(result.confirmationIntent))
                 }
                 is InstallFailed -> handleInstallFailure(result, apkPath?.let { File(it) })
@@ -304,7 +304,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     fun startUpdate(targetLauncher: Boolean = false, forceFull: Boolean = false) {
         if (!container.clientManager.installer.context.packageManager.canRequestPackageInstalls()) {
             // Sem permissão de instalar: abre a tela do sistema e retoma em onPhaseChanged.
-            phase = FontPresets.PermissionRequested
+            phase = PendingStep.PermissionRequested
             // launcherDownloading carries targetLauncher so the resumed call reuses it; forceFull is
             // not kept.
             uiState.update { it.copy(launcherDownloading = targetLauncher) }
@@ -349,17 +349,17 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
      */
     fun onPhaseChanged() {
         val previous = phase
-        if (previous == FontPresets.None) return
-        phase = FontPresets.None
+        if (previous == PendingStep.None) return
+        phase = PendingStep.None
 
         when (previous) {
-            FontPresets.InstallerOpened -> {
+            PendingStep.InstallerOpened -> {
                 viewModelScope.launch {
                     awaitVersionChange()
                 }
             }
 
-            FontPresets.PermissionRequested -> {
+            PendingStep.PermissionRequested -> {
                 if (container.clientManager.installer.context.packageManager.canRequestPackageInstalls()) {
                     // Permission granted: retries with the saved targetLauncher flag.
                     startUpdate(uiState.value.launcherDownloading)
@@ -368,7 +368,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 }
             }
 
-            FontPresets.Uninstalling -> {
+            PendingStep.Uninstalling -> {
                 viewModelScope.launch {
                     // The game gone means the install can start again; if it is still there, only
                     // a re-check runs.
@@ -380,7 +380,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
                 }
             }
 
-            FontPresets.None -> { /* sem-op */ }
+            PendingStep.None -> { /* sem-op */ }
         }
     }
 
@@ -512,7 +512,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
     /** "Reinstalar": removes the old game; onPhaseChanged then installs the new one. */
     fun onReinstallConfirmed() {
         uiState.update { it.copy(showReinstallDialog = false) }
-        phase = FontPresets.Uninstalling
+        phase = PendingStep.Uninstalling
         uninstallGame()
     }
 

@@ -5,7 +5,7 @@
  */
 package app.launcher2;
 
-public enum FontPresets {
+public enum PendingStep {
     None,
     PermissionRequested,
     InstallerOpened,
