@@ -12,7 +12,7 @@ import app.store.KeyValueStore;
 
 import com.oblanex.launcher.OblaNexLauncherApp;
 import com.oblanex.launcher.hub.HubRepository;
-import com.oblanex.launcher.hub.HubRepository2;
+import com.oblanex.launcher.hub.NewsRepository;
 import com.oblanex.launcher.hub.ServerStatusChecker;
 
 import java.util.concurrent.TimeUnit;
@@ -31,7 +31,7 @@ public final class AppContainer {
     /** The Drive client: the HTTP client, the logger and the JSON decoder. */
     public final DownloadHub drive;
     public final HubRepository hubRepository;
-    public final HubRepository2 hubRepository2;
+    public final NewsRepository newsRepository;
     public final ServerStatusChecker serverStatusChecker;
     public final UpdateManager updateManager;
     /** Holds the app and the installer: isClientInstalled and installApk. */
@@ -52,7 +52,7 @@ public final class AppContainer {
         });
         drive = new DownloadHub(http, logger, json);
         hubRepository = new HubRepository(drive, logger);
-        hubRepository2 = new HubRepository2(app, http, logger);
+        newsRepository = new NewsRepository(app, http, logger);
         serverStatusChecker = new ServerStatusChecker();
         updateManager = new UpdateManager(app, drive, drive, store, logger);
         ApkInstaller installer = new ApkInstaller(app, logger);

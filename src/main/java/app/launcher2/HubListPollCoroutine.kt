@@ -20,7 +20,7 @@ internal class HubListPollCoroutine(
         while (scope.isActive) {
             viewModel.awaitReady()
             // Exceptions from loadHubNews are not caught here, so one of them stops the polling.
-            val news = withContext(Dispatchers.IO) { viewModel.container.hubRepository2.loadHubNews() }
+            val news = withContext(Dispatchers.IO) { viewModel.container.newsRepository.loadHubNews() }
             if (news.isNotEmpty()) viewModel.uiState.update { it.copy(news = news) }
             delay(600000L)
         }

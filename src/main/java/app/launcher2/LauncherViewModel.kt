@@ -131,7 +131,7 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     init {
         // Shows cached hub data at once, before the pollers below return.
-        uiState.update { it.copy(news = container.hubRepository2.loadCached()) }
+        uiState.update { it.copy(news = container.newsRepository.loadCached()) }
         viewModelScope.launch {
             WarningsPollCoroutine(this, this@LauncherViewModel)()
         }

@@ -1,6 +1,6 @@
 /*
  * Suspendable body that fetches the news feed over HTTP and falls back to the disk copy.
- * HubRepository2 parses a successful response. If that gives at least one item, the raw body
+ * NewsRepository parses a successful response. If that gives at least one item, the raw body
  * replaces the cache file and the parsed list is returned; otherwise the cached list is returned.
  * Any Exception along the way is logged as a warning and also ends in the cached list, so callers
  * get a list instead of an error.
@@ -18,24 +18,21 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.Charset;
 import java.util.Collection;
 
 public final class FetchNewsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Supplies the HTTP client, parser, cache file and logger used by the fetch.
      */
-    public final HubRepository2 repository;
+    public final NewsRepository repository;
 
-    public FetchNewsContinuation(HubRepository2 repository, Continuation completion) {
+    public FetchNewsContinuation(NewsRepository repository, Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
@@ -44,7 +41,7 @@ public final class FetchNewsContinuation extends SuspendLambda implements Functi
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance bound to the given completion and runs it at once;
         // create ignores the scope argument.
-        FetchNewsContinuation fetchNewsContinuation = (FetchNewsContinuation) create((CoroutineScope) scope, (Continuation) completion);
+        FetchNewsContinuation fetchNewsContinuation = (FetchNewsContinuation) create(scope, (Continuation) completion);
         return fetchNewsContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -57,7 +54,7 @@ public final class FetchNewsContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            HubRepository2 repository = this.repository;
+            NewsRepository repository = this.repository;
             // Rethrows if the value passed in is a failure result, before any network work starts.
             ResultKt.throwOnFailure(result);
             Collection loadCached;
@@ -97,12 +94,11 @@ public final class FetchNewsContinuation extends SuspendLambda implements Functi
                         loadCached = repository.loadCached();
                     } else {
                         File file = repository.cacheFile;
-                        Charset charset = Charsets.UTF_8;
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         try {
                             // Writes the exact body text as UTF-8. The stream is closed on both
                             // paths, and a write failure is rethrown after closing.
-                            fileOutputStream.write(resultBody.getBytes(charset));
+                            fileOutputStream.write(resultBody.getBytes(Charsets.UTF_8));
                         } catch (Throwable writeError) {
                             CloseableKt.closeFinally(fileOutputStream, writeError);
                             throw writeError;
@@ -132,8 +128,7 @@ public final class FetchNewsContinuation extends SuspendLambda implements Functi
             }
             // Only the failure's message is logged, and the cached list, possibly empty, is
             // returned.
-            String str = "Novidades do site indisponíveis: " + failure.getMessage();
-            repository.logger.warn("HubData", str);
+            repository.logger.warn("HubData", "Novidades do site indisponíveis: " + failure.getMessage());
             return repository.loadCached();
 
         } catch (Throwable error) {

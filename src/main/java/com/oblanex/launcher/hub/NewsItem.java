@@ -1,5 +1,5 @@
 /*
- * Immutable news entry built by HubRepository2.parseReleases from the feed JSON: text fields, an
+ * Immutable news entry built by NewsRepository.parseReleases from the feed JSON: text fields, an
  * optional art address and a list of stat pairs. Equality and hashing cover every field, so
  * parsing the same JSON twice gives equal items.
  */

@@ -60,7 +60,7 @@ class HubTest {
         val site = NewsStandIn(json).also { stops += it::stop }
         hosts("https://site.example=http://127.0.0.1:${site.port()}")
 
-        val news = container.hubRepository2.loadHubNews()
+        val news = container.newsRepository.loadHubNews()
         assertEquals(listOf("r1", "r3"), news.map { it.id })
         assertEquals("https://site.example/img/t.png", news[0].artUrl)
         assertEquals(listOf("Poder" to "50", "Nível" to "10"), news[0].stats)
@@ -68,9 +68,9 @@ class HubTest {
 
         // A reply without items (here a 404) keeps the cached copy, and so does a site that is down.
         json.delete()
-        assertEquals(news, container.hubRepository2.loadHubNews())
+        assertEquals(news, container.newsRepository.loadHubNews())
         site.stop()
-        assertEquals(news, container.hubRepository2.loadHubNews())
+        assertEquals(news, container.newsRepository.loadHubNews())
         assertTrue(ShadowLog.getLogsForTag("HubData").any { it.msg.startsWith("Novidades do site indisponíveis") })
     }
 

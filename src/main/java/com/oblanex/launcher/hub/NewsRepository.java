@@ -35,7 +35,7 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonPrimitive;
 
 /** Busca as novidades do site e mantém uma cópia do último JSON em disco. */
-public final class HubRepository2 {
+public final class NewsRepository {
     public final OkHttpClient http;
     public final Logger logger;
     public final File cacheFile;
@@ -46,7 +46,7 @@ public final class HubRepository2 {
      */
     public final Json json;
 
-    public HubRepository2(OblaNexLauncherApp app, OkHttpClient http, Logger logger) {
+    public NewsRepository(OblaNexLauncherApp app, OkHttpClient http, Logger logger) {
         Intrinsics.checkNotNullParameter(http, "http");
         this.http = http;
         this.logger = logger;
@@ -90,8 +90,7 @@ public final class HubRepository2 {
      * e estatísticas que não sejam pares de textos.
      */
     public final ArrayList<NewsItem> parseReleases(String text) {
-        Json jsonFormat = this.json;
-        Iterable<NewsDto> releases = ((NewsListDto) jsonFormat.decodeFromString(NewsListDto.Companion.serializer(), text)).getReleases();
+        Iterable<NewsDto> releases = this.json.decodeFromString(NewsListDto.Companion.serializer(), text).getReleases();
         ArrayList destination = new ArrayList();
         for (Object element : releases) {
             // Keeps only entries whose id and title both contain non-whitespace text; an entry
