@@ -1,6 +1,6 @@
 /*
- * Resumption object for UpdateManager.ensureApkPath, keeping a B2.f_2 value and a String among its
- * fields; o() stores the result, sets label's sign bit and calls ensureApkPath with this object.
+ * Resumption object for UpdateManager.installedApkMd5, keeping a B2.f_2 value and a String among its
+ * fields; o() stores the result, sets label's sign bit and calls installedApkMd5 with this object.
  */
 package app.patch;
 
@@ -25,6 +25,6 @@ public final class InstallContinuation extends c_2 {
    public final Object o(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.ensureApkPath(null, null, this);
+      return this.this$0.installedApkMd5(null, null, this);
    }
 }

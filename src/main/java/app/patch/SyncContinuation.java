@@ -1,6 +1,6 @@
 /*
- * Resumption object for UpdateRepository.fetchLauncherBundle with one saved field; o() stores the
- * result, sets label's sign bit and calls fetchLauncherBundle with this object as its only
+ * Resumption object for UpdateRepository.fetchLegacyState with one saved field; o() stores the
+ * result, sets label's sign bit and calls fetchLegacyState with this object as its only
  * argument.
  */
 package app.patch;
@@ -22,6 +22,6 @@ public final class SyncContinuation extends c_2 {
    public final Object o(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.fetchLauncherBundle(this);
+      return this.this$0.fetchLegacyState(this);
    }
 }

@@ -19,7 +19,7 @@ import app.install.PackageUtils
 import logging.Logger
 import app.progress.ProgressListener
 import app.store.KeyValueStore
-import app.update.ChainedUpdateError
+import app.update.NoSpaceError
 import app.update.DownloadError
 import app.update.Install
 import app.update.Publishing
@@ -58,7 +58,7 @@ class UpdateManager(
         private const val MIB = 1024L * 1024L
 
         /** Folga de 64 MiB além do próprio download. */
-        private const val INSTALL_HEADROOM = 64L * 1024L * 1024L
+        private const val INSTALL_HEADROOM = 64L * MIB
 
         /** Chave de cache do MD5 do APK instalado, atrelada ao arquivo exato. */
         @JvmStatic
@@ -116,7 +116,7 @@ class UpdateManager(
         val needMb = bytes / MIB
         val haveMb = available / MIB
         throw PatchException(
-            ChainedUpdateError(
+            NoSpaceError(
                 "Falta espaço no celular: precisa de $needMb MB livres e " +
                     "tem $haveMb MB. Apague fotos, vídeos ou apps e toque em tentar de novo.",
                 null,
@@ -125,14 +125,14 @@ class UpdateManager(
     }
 
     /** MD5 do APK instalado, calculado uma vez e guardado no cache. */
-    suspend fun ensureApkPath(
+    suspend fun installedApkMd5(
         game: InstalledGame,
         progress: suspend (String, Float?) -> Unit,
     ): String {
         val key = cacheKey(game)
         // A cache hit returns the stored MD5 without reading the APK.
         store.get(key)?.let { return it }
-        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             digestFile(game.apkFile, verifyInstalledProgress(progress))
         }.also { store.put(key, it) }
     }
@@ -149,7 +149,7 @@ class UpdateManager(
         // With no published MD5, a matching length is enough to accept the file.
         if (remote.md5.isEmpty()) return true
 
-        val local = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        val local = withContext(Dispatchers.IO) {
             digestFile(file, verifyPatchProgress(progress))
         }
         return local == remote.md5
@@ -236,7 +236,7 @@ class UpdateManager(
             return Install(version, abi, full, patch = tailPatch, firstInstall = false)
         }
 
-        val installedMd5 = ensureApkPath(installed, progress)
+        val installedMd5 = installedApkMd5(installed, progress)
         if (full.md5.isNotEmpty() && installedMd5 == full.md5) {
             return UpToDate(version)
         }
@@ -283,7 +283,7 @@ class UpdateManager(
                     throw error
                 } catch (error: PatchException) {
                     // Sem espaço no aparelho, baixar o APK inteiro só vai repetir o mesmo erro.
-                    if (error.cause is ChainedUpdateError) throw error
+                    if (error.cause is NoSpaceError) throw error
                     logger.warn("UpdateManager", "Patch não deu certo (${error.message}); baixando o APK inteiro")
                     // segue para o fallback do APK inteiro
                 } catch (error: Exception) {
@@ -347,7 +347,7 @@ class UpdateManager(
                 // Confere pacote e certificado antes de entregar o APK ao instalador.
                 val pkg = app.packageManager.getPackageArchiveInfo(file.path, 0)?.packageName
                 val cert = (
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         app.packageManager.getPackageArchiveInfo(file.path, PackageManager.GET_SIGNING_CERTIFICATES)
                     } else {
                         @Suppress("DEPRECATION")

@@ -23,18 +23,18 @@ class UpdateRepository(
     /**
      * Unknown keys in apk.json are ignored instead of failing the decode.
      */
-    private val cache = Json { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true }
     
     suspend fun fetchUpdate(): RemoteState {
         val rootResponse: List<CloudEntry> = client.retryRead(DriveRequestJob(client, RootFolderId, null, 1))
         // Without an apk.json in the root folder, fall back to the single arm64 build.
         val apkJsonEntry = rootResponse.firstOrNull { !it.isFolder && it.name == ApkJsonName }
-            ?: return fetchLauncherBundle()
+            ?: return fetchLegacyState()
 
         // This read is typed as String, so it yields the index file's content rather than a
         // listing.
         val apkContent: String = client.retryRead(DriveRequestJob(client, apkJsonEntry.id, null, 0))
-        val apkIndex = cache.decodeFromString(GameIndexDto.serializer(), apkContent)
+        val apkIndex = json.decodeFromString(GameIndexDto.serializer(), apkContent)
 
         // Entries are keyed by name, so if two root entries share a name, the last one wins.
         val rootMap = rootResponse.associateBy { it.name }
@@ -115,7 +115,7 @@ class UpdateRepository(
         )
     }
 
-    suspend fun fetchLauncherBundle(): RemoteState {
+    suspend fun fetchLegacyState(): RemoteState {
         // The version text is trimmed, so a trailing newline in the file is not part of the
         // version.
         val versionText: String = client.retryRead(DriveRequestJob(client, VersionFileId, null, 0))

@@ -1,6 +1,6 @@
 /*
  * Errors of the update flow shown to the user: a message and an optional cause, read as fields by
- * PatchException. DownloadError is a failed read or download, ChainedUpdateError the lack of space.
+ * PatchException. DownloadError is a failed read or download, NoSpaceError the lack of space.
  */
 package app.update
 
@@ -27,4 +27,4 @@ class DownloadError : UpdateError {
 }
 
 /** Falta de espaço no aparelho: baixar de outro jeito não resolve. */
-class ChainedUpdateError(message: String, cause: Throwable?) : UpdateError(message, cause)
+class NoSpaceError(message: String, cause: Throwable?) : UpdateError(message, cause)

@@ -4,7 +4,7 @@
  */
 package app.patch
 
-import app.update.ChainedUpdateError
+import app.update.NoSpaceError
 import app.update.DownloadProgress
 import app.update.Install
 import app.update.Publishing
@@ -119,7 +119,7 @@ class UpdateManagerTest {
             prepare(install)
             fail()
         } catch (e: PatchException) {
-            assertTrue(e.cause is ChainedUpdateError)
+            assertTrue(e.cause is NoSpaceError)
             assertFalse(steps.any { it.startsWith("Baixando") })
         }
     }
