@@ -46,14 +46,14 @@ class ApkInstaller(@JvmField val context: Context, @JvmField val logger: Logger)
             return suspendCancellableCoroutine { cont ->
                 val action = context.packageName + ".INSTALL_STATUS." + sessionId
                 val receiver = InstallResultReceiver(this, cont)
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(receiver, IntentFilter(action), Context.RECEIVER_NOT_EXPORTED)
                 } else {
                     context.registerReceiver(receiver, IntentFilter(action))
                 }
                 cont.invokeOnCancellation { runCatching { context.unregisterReceiver(receiver) } }
                 // Mutable, so the system can add the status extras to the broadcast.
-                val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0)
+                val flags = PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0)
                 val intent = Intent(action).setPackage(context.packageName)
                 session.commit(PendingIntent.getBroadcast(context, sessionId, intent, flags).intentSender)
             }

@@ -8,9 +8,6 @@ import android.content.pm.PackageInstaller;
 import app.core.ApkInstaller;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CancellableContinuation;
-import logging.Logger;
-
-import com.oblanex.launcher.OblaNexLauncherApp;
 
 /**
  * Receives the PackageInstaller status broadcast of one install session,
@@ -28,7 +25,7 @@ public final class InstallResultReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context ctx, Intent intent) {
         ApkInstaller installer = this.launchContext;
-        ((OblaNexLauncherApp) installer.context).unregisterReceiver(this);
+        installer.context.unregisterReceiver(this);
         int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
         String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
         if (message == null) {
@@ -36,7 +33,7 @@ public final class InstallResultReceiver extends BroadcastReceiver {
         }
         InstallResult result;
         if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
-            Intent confirm = (Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
             if (confirm != null) {
                 confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 result = new UserActionRequired(confirm);
@@ -48,7 +45,7 @@ public final class InstallResultReceiver extends BroadcastReceiver {
         } else if (status == PackageInstaller.STATUS_SUCCESS) {
             result = InstallSucceeded.INSTANCE;
         } else {
-            ((Logger) installer.logger).error(
+            installer.logger.error(
                     "ApkInstaller",
                     "Instala\u00e7\u00e3o falhou: status=" + status + " message=" + message,
                     null);

@@ -9,7 +9,7 @@ public final class PatchException extends Exception {
    public final UpdateError cause;
 
    public PatchException(UpdateError cause) {
-      super(cause.message, (Throwable) cause.cause);
+      super(cause.message, cause.cause);
       this.cause = cause;
    }
 }

@@ -25,7 +25,7 @@ public final class OblaNexLauncherApp extends Application implements Configurati
     public final void onCreate() {
         super.onCreate();
         container = new AppContainer(this);
-        Logger logger = (Logger) container.logger;
+        Logger logger = container.logger;
         logger.log(LogLevel.INFO, "App", "OblaNexLauncherApp iniciado (versionName=2.0.0)", null);
     }
 
