@@ -1,5 +1,5 @@
 /*
- * Keeps one shared static wrapper around MenuSections.DIALOG, which UpdateDialogContent uses.
+ * Keeps one shared static wrapper around MenuSections.DIALOG, which LauncherScreenContent uses.
  */
 package app.launcher2;
 

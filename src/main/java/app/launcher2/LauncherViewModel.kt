@@ -466,20 +466,20 @@ class LauncherViewModel(application: Application) : AndroidViewModel(application
 
     /**
      * Starts an update check unless one is still running, in which case the call and its argument
-     * are dropped; a silent check (checkForUpdates = true) leaves the phase alone until it ends.
+     * are dropped; a silent check (silent = true) leaves the phase alone until it ends.
      */
-    fun setBusy(checkForUpdates: Boolean) {
+    fun setBusy(silent: Boolean) {
         val job = updateJob
         if (job != null && job.isActive) return
         updateJob = viewModelScope.launch {
-            UpdateCheckCoroutine(checkForUpdates, this@LauncherViewModel)()
+            UpdateCheckCoroutine(silent, this@LauncherViewModel)()
             // Enables the foreground re-check in init.
             refreshedOnce = true
         }
     }
 
     /** "Procurar atualização": a check that shows its progress. */
-    fun setDialogVisible(silent: Boolean) = setBusy(silent)
+    fun checkForUpdates(silent: Boolean) = setBusy(silent)
 
     /** Botão principal: instala/atualiza, abre o jogo, pede a reinstalação ou tenta de novo. */
     fun onMainAction() {

@@ -1,11 +1,10 @@
 /*
- * Click handler bound to a MainActivity. Kind 0 hides the dialog through the activity's view
- * model, and any other kind asks the activity to open a fixed web address.
+ * Click handler bound to a MainActivity. Kind 0 starts an update check through the activity's
+ * view model, and any other kind asks the activity to open a fixed web address.
  */
 package app.launcher2;
 
 import com.oblanex.launcher.ui.MainActivity;
-
 
 import kotlin.Unit;
 
@@ -22,8 +21,7 @@ public final class MainActivityAction implements B2.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                int requestCode = MainActivity.requestCode;
-                this.activity.getViewModel().setDialogVisible(false);
+                this.activity.getViewModel().checkForUpdates(false);
                 return Unit.INSTANCE;
             default:
                 // The address is a constant, so every non-zero kind opens the same page.

@@ -95,7 +95,7 @@ class LauncherViewModelTest {
     fun checkAgainShowsTheCheckThenItsResult() {
         val vm = start()
         await { vm.state.value.phase is Ready }
-        vm.setDialogVisible(false)
+        vm.checkForUpdates(false)
         assertEquals("Procurando atualizações…", (vm.state.value.phase as app.update.Checking).text)
         await { vm.state.value.phase is Ready }
     }

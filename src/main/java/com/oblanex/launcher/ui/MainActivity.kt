@@ -1,5 +1,5 @@
 /*
- * The launcher's screen: shows UpdateDialogContent (theme around the hub screen) through the
+ * The launcher's screen: shows LauncherScreenContent (theme around the hub screen) through the
  * Compose stand-in, hands each view-model event to the system or the snackbar, and lets the view
  * model resume a pending step when the user comes back.
  */
@@ -12,7 +12,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import app.launcher2.LauncherViewModel
-import app.launcher2.UpdateDialogContent
+import app.launcher2.LauncherScreenContent
 import app.update.ConfirmApkInstall
 import app.update.LauncherEvent
 import app.update.RequestInstallPermission
@@ -25,7 +25,7 @@ class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Ui.setContent(this, UpdateDialogContent(this, 1))
+        Ui.setContent(this, LauncherScreenContent(this, 1))
     }
 
     override fun onResume() {
@@ -42,9 +42,6 @@ class MainActivity : ComponentActivity() {
     }
 
     companion object {
-        const val STABILITY = 0
-        const val requestCode = 1001
-
         @JvmStatic
         fun openUrl(activity: MainActivity, url: String) {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

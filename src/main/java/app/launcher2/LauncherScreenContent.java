@@ -20,14 +20,14 @@ import com.oblanex.launcher.ui.MainActivity;
 
 import java.util.Arrays;
 
-public final class UpdateDialogContent implements B2.e_2 {
+public final class LauncherScreenContent implements B2.e_2 {
     public final MainActivity $activity;
     /**
      * Chooses the branch in i: 0 builds the screen, and every other value wraps it in the theme.
      */
     public final int $r8$classId;
 
-    public UpdateDialogContent(MainActivity mainActivity, int classId) {
+    public LauncherScreenContent(MainActivity mainActivity, int classId) {
         this.$r8$classId = classId;
         this.$activity = mainActivity;
     }
@@ -40,7 +40,6 @@ public final class UpdateDialogContent implements B2.e_2 {
             case 0:
                 G.p_2 composer = (G.p_2) composerObj;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.x()) {
-                    int stability = MainActivity.STABILITY;
                     // These four entries (flow, lifecycle, minimum state and context) are the keys
                     // that decide when the effect further down is rebuilt. Their order is fixed by
                     // the indices below.
@@ -267,7 +266,7 @@ public final class UpdateDialogContent implements B2.e_2 {
                     // The id-0 instance is wrapped by O.f_2.b with a fixed int and the composer
                     // before reaching LauncherTheme.wrap. Reached this way, id 0 runs inside the
                     // theme.
-                    theme.LauncherTheme.wrap(O.f_2.b(-1002155909, new UpdateDialogContent(mainActivity, 0), composer2), composer2, 6);
+                    theme.LauncherTheme.wrap(O.f_2.b(-1002155909, new LauncherScreenContent(mainActivity, 0), composer2), composer2, 6);
                 } else {
                     composer2.L();
                 }
