@@ -65,7 +65,6 @@ public final class DialogContentLambda implements B2.e_2 {
                     // only the first pass that finds it null builds the path.
                     if (icon == null) {
                         builder = new f0.e_2("Filled.MoreVert", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int defaultValue = app.path.G_2.a;
                         Z.O_2 brush = new Z.O_2(Z.u_2.b);
                         R0_2 pathBuilder = new R0_2(2);
                         ArrayList nodes = pathBuilder.d;
@@ -105,7 +104,7 @@ public final class DialogContentLambda implements B2.e_2 {
                         // appended to the last entry of builder.i, so it lands in whichever group
                         // is last at this point.
                         ArrayList groups = builder.i;
-                        ((f0.d_2) groups.get(groups.size() - 1)).j.add(new app.path.J_2("", nodes, 0, brush, 1.0f, null, 1.0f, 1.0f, 0, 2, 1.0f, 0.0f, 1.0f, 0.0f));
+                        ((f0.d_2) groups.get(groups.size() - 1)).j.add(new app.path.J_2("", nodes, app.path.G_2.a, brush, 1.0f, null, 1.0f, 1.0f, 0, 2, 1.0f, 0.0f, 1.0f, 0.0f));
                         f0.f_2 builtIcon = builder.a();
                         // Stored before use, so later calls skip the whole block and reuse this
                         // icon.

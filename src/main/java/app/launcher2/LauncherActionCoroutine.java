@@ -1,6 +1,6 @@
 /*
- * Coroutine body that, once started with a scope, hands a new LauncherEventCoroutine to N2.A_2.r
- * together with that scope. The new coroutine carries the same activity and callback. i first
+ * Coroutine body that, once started with a scope, launches a new LauncherEventCoroutine in that
+ * scope. The new coroutine carries the same activity and callback. i first
  * calls l to make a fresh instance that holds the scope in L$0, then runs o on that instance, so o
  * always reads a scope that l has set.
  */
@@ -24,7 +24,7 @@ public final class LauncherActionCoroutine extends v2.i_2 implements B2.e_2 {
 
     @Override // B2.e_2
     public final Object i(Object scope, Object continuation) {
-        LauncherActionCoroutine launcherActionCoroutine = (LauncherActionCoroutine) l((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
+        LauncherActionCoroutine launcherActionCoroutine = (LauncherActionCoroutine) l(scope, (kotlin.coroutines.Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         launcherActionCoroutine.o(unit);
         return unit;

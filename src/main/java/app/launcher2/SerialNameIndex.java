@@ -1,7 +1,7 @@
 /*
  * Runs one of two deferred actions chosen by kind. Kinds 0 and 1 pass the stored NewsItem to a
  * B2.c_2 callback held in source. Every other kind builds a map from name strings to the element
- * indexes of the SerialDescriptor in source, using the b3.c_2 in target.
+ * indexes of the SerialDescriptor in source, using the Json in target.
  */
 package app.launcher2;
 
@@ -39,8 +39,8 @@ public final class SerialNameIndex implements B2.a_2 {
             default: {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.target;
-                // Lowercasing applies only when json.a.m is set and the descriptor's i() equals
-                // Y2.f_2.e; it then covers both the alternative names and the element's own name.
+                // Lowercasing applies only when decodeEnumsCaseInsensitive is set and the descriptor
+                // is an enum; it then covers both the alternative names and the element's own name.
                 boolean lowercase = json.getConfiguration().getDecodeEnumsCaseInsensitive() && C2.l_2.a(((SerialDescriptor) this.source).getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE);
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.source;
                 c3.f_2.h(json, serialDescriptor);
@@ -53,7 +53,7 @@ public final class SerialNameIndex implements B2.a_2 {
                         }
                     }
                     String elementName = null;
-                    // Alternative names are used only when exactly one b3.n_2 is found for the
+                    // Alternative names are used only when exactly one JsonNames is found for the
                     // element. With none, or with two or more, the element adds just its
                     // lowercased own name, or nothing when lowercasing is off.
                     kotlinx.serialization.json.JsonNames jsonNames = (kotlinx.serialization.json.JsonNames) (arrayList.size() == 1 ? arrayList.get(0) : null);
@@ -79,7 +79,7 @@ public final class SerialNameIndex implements B2.a_2 {
                         c3.f_2.b(linkedHashMap, serialDescriptor, elementName, index);
                     }
                 }
-                // When no element added any name, q2.u_2.d is returned instead of the empty
+                // When no element added any name, emptyMap() is returned instead of the empty
                 // LinkedHashMap.
                 return linkedHashMap.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : linkedHashMap;
             }
