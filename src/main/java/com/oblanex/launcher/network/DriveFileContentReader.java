@@ -64,11 +64,11 @@ public final class DriveFileContentReader extends v2.i_2 implements B2.e_2 {
             IOException lastError = null;
             for (String url : urls) {
                 try {
-                    OkHttpClient primary = (OkHttpClient) downloadHub.first;
+                    OkHttpClient client = (OkHttpClient) downloadHub.first;
                     Request.Builder builder = new Request.Builder();
                     builder.url(Endpoints.map(url));
                     builder.method("GET", null);
-                    Response response = primary.newCall(builder.build()).execute();
+                    Response response = client.newCall(builder.build()).execute();
                     String text;
                     try {
                         if (!response.isSuccessful()) {

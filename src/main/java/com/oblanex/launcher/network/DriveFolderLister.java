@@ -80,8 +80,8 @@ public final class DriveFolderLister extends v2.i_2 implements B2.e_2 {
                 builder.url(url);
                 builder.method("GET", null);
                 Request request = builder.build();
-                OkHttpClient primary = (OkHttpClient) downloadHub.first;
-                Response response = primary.newCall(request).execute();
+                OkHttpClient client = (OkHttpClient) downloadHub.first;
+                Response response = client.newCall(request).execute();
                 try {
                     if (!response.isSuccessful()) {
                         // An error status aborts the whole listing with the error that
@@ -93,8 +93,8 @@ public final class DriveFolderLister extends v2.i_2 implements B2.e_2 {
                         throw new IOException("Resposta vazia ao listar " + folderId);
                     }
                     String json = body.string();
-                    kotlinx.serialization.json.Json tertiary = (kotlinx.serialization.json.Json) downloadHub.third;
-                    GoogleDriveProvider.DriveListDto driveListDto = (GoogleDriveProvider.DriveListDto) tertiary.decodeFromString(GoogleDriveProvider.DriveListDto.Companion.serializer(), json);
+                    kotlinx.serialization.json.Json format = (kotlinx.serialization.json.Json) downloadHub.third;
+                    GoogleDriveProvider.DriveListDto driveListDto = format.decodeFromString(GoogleDriveProvider.DriveListDto.Companion.serializer(), json);
                     for (GoogleDriveProvider.DriveFileDto driveFileDto : driveListDto.getFiles()) {
                         String id = driveFileDto.getId();
                         l_2.e(id, "id");

@@ -54,13 +54,13 @@ public final class FileMetadataFetcher extends v2.i_2 implements B2.e_2 {
             builder.url(Endpoints.map("https://www.googleapis.com/drive/v3/files/1nH2IoazRYgI5_VHYmnJTZsz_RBnyzeOd?fields=name,size,md5Checksum&key=YOUR_API_KEY"));
             builder.method("GET", null);
             Request request = builder.build();
-            OkHttpClient primary = (OkHttpClient) downloadHub.first;
-            Response response = primary.newCall(request).execute();
+            OkHttpClient client = (OkHttpClient) downloadHub.first;
+            Response response = client.newCall(request).execute();
             CloudFileMetadata cloudFileMetadata;
             try {
                 if (!response.isSuccessful()) {
-                    // When response.b() is false, the request fails with the error that
-                    // createHttpError builds from the file ID and response.g.
+                    // An error status fails the request with the error that createHttpError
+                    // builds from the file ID and the status code.
                     throw downloadHub.createHttpError("1nH2IoazRYgI5_VHYmnJTZsz_RBnyzeOd", response.code());
                 }
                 ResponseBody body = response.body();
@@ -68,8 +68,8 @@ public final class FileMetadataFetcher extends v2.i_2 implements B2.e_2 {
                     throw new IOException("Resposta vazia do Drive para 1nH2IoazRYgI5_VHYmnJTZsz_RBnyzeOd");
                 }
                 String json = body.string();
-                kotlinx.serialization.json.Json tertiary = (kotlinx.serialization.json.Json) downloadHub.third;
-                GoogleDriveProvider.DriveFileDto driveFileDto = (GoogleDriveProvider.DriveFileDto) tertiary.decodeFromString(GoogleDriveProvider.DriveFileDto.Companion.serializer(), json);
+                kotlinx.serialization.json.Json format = (kotlinx.serialization.json.Json) downloadHub.third;
+                GoogleDriveProvider.DriveFileDto driveFileDto = format.decodeFromString(GoogleDriveProvider.DriveFileDto.Companion.serializer(), json);
                 String name = driveFileDto.getName();
                 String size = driveFileDto.getSize();
                 Long parsedSize;
