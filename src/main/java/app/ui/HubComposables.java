@@ -102,31 +102,31 @@ public final class HubComposables {
             return new Look("Verificando…", false, ((Checking) phase).getProgress(), true);
         }
         if (phase instanceof Downloading) {
-            return new Look("Baixando…", false, Float.valueOf(((Downloading) phase).getProgress().getFraction()), true);
+            return new Look("Baixando…", false, ((Downloading) phase).getProgress().getFraction(), true);
         }
         if (phase instanceof ErrorState) {
-            return new Look("Tentar de novo", true, null, false, 12);
+            return new Look("Tentar de novo", true, null, false);
         }
         if (phase instanceof Finished) {
-            return new Look("Instalando…", false, null, true, 4);
+            return new Look("Instalando…", false, null, true);
         }
         if (phase instanceof ReinstallPrompt) {
-            return new Look("Reinstalar", true, null, false, 12);
+            return new Look("Reinstalar", true, null, false);
         }
         if (phase instanceof Ready) {
             Object plan = ((Ready) phase).getPlan();
             if (plan instanceof UpToDate) {
-                return new Look("Jogar", true, null, false, 12);
+                return new Look("Jogar", true, null, false);
             }
             if (plan instanceof Install) {
-                return new Look(((Install) plan).getFirstInstall() ? "Instalar" : "Atualizar", true, null, false, 12);
+                return new Look(((Install) plan).getFirstInstall() ? "Instalar" : "Atualizar", true, null, false);
             }
             if (plan instanceof Reinstall) {
-                return new Look("Reinstalar", true, null, false, 12);
+                return new Look("Reinstalar", true, null, false);
             }
-            return new Look(plan instanceof Publishing ? "Em breve" : "Indisponível", false, null, false, 12);
+            return new Look(plan instanceof Publishing ? "Em breve" : "Indisponível", false, null, false);
         }
-        return new Look("Verificando…", false, null, true, 4);
+        return new Look("Verificando…", false, null, true);
     }
 
     /**

@@ -6,13 +6,13 @@ package app.launcher2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LauncherContinuation extends ContinuationImpl {
+public final class FinishInstallContinuation extends ContinuationImpl {
     public LauncherViewModel viewModel;
     public Object result;
     public int label;
     public final LauncherViewModel owner;
 
-    public LauncherContinuation(LauncherViewModel owner, ContinuationImpl completion) {
+    public FinishInstallContinuation(LauncherViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ package app.launcher2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LauncherServerContinuation extends ContinuationImpl {
+public final class AwaitVersionChangeContinuation extends ContinuationImpl {
     public LauncherViewModel viewModel;
     public Long savedLong;
     public int savedCount;
@@ -16,7 +16,7 @@ public final class LauncherServerContinuation extends ContinuationImpl {
     public int label;
     public final LauncherViewModel owner;
 
-    public LauncherServerContinuation(LauncherViewModel owner, ContinuationImpl completion) {
+    public AwaitVersionChangeContinuation(LauncherViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ package app.launcher2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LauncherNewsContinuation extends ContinuationImpl {
+public final class HandleDownloadResultContinuation extends ContinuationImpl {
     public LauncherViewModel viewModel;
     public String savedName;
     public String savedValue;
@@ -15,7 +15,7 @@ public final class LauncherNewsContinuation extends ContinuationImpl {
     public int label;
     public final LauncherViewModel owner;
 
-    public LauncherNewsContinuation(LauncherViewModel owner, ContinuationImpl completion) {
+    public HandleDownloadResultContinuation(LauncherViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
