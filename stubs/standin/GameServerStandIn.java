@@ -29,10 +29,10 @@ public final class GameServerStandIn {
                     byte[] request = new byte[8];
                     int read = 0;
                     // Lê o pedido inteiro antes de fechar, senão o cliente pode perder a resposta.
-                    for (int n = 0; read < 8 && n >= 0; read += Math.max(n, 0)) {
-                        n = input.read(request, read, 8 - read);
+                    for (int n = 0; read < request.length && n >= 0; read += Math.max(n, 0)) {
+                        n = input.read(request, read, request.length - read);
                     }
-                    if (read == 8) {
+                    if (read == request.length) {
                         OutputStream output = socket.getOutputStream();
                         output.write(reply);
                         output.flush();
