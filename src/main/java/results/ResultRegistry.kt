@@ -4,11 +4,11 @@
  */
 package results
 
-import app.download.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 abstract class ResultRegistry {
     val keyToRequestCode = HashMap<String, Int>()
     val launchedKeys = ArrayList<String>()
 
-    abstract fun onLaunch(requestCode: Int, contract: ResultContract, input: Any?)
+    abstract fun onLaunch(requestCode: Int, contract: ActivityResultContract<*, *>, input: Any?)
 }

@@ -1,6 +1,6 @@
 /*
  * Plain classes for library parts that R8 merged into DownloadHub: a built background job with its
- * input/output data and constraints, and an activity-result contract.
+ * input/output data and constraints.
  */
 package app.download
 
@@ -26,6 +26,3 @@ class JobConstraints(
         other.requiresDeviceIdle,
     )
 }
-
-/** What an activity-result launch asks for; printed in the launcher's error message. */
-open class ResultContract

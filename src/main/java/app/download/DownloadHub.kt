@@ -6,13 +6,14 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.Q_2
 import androidx.lifecycle.U_2
 import androidx.lifecycle.W_2
 import androidx.lifecycle.X_2
 import androidx.lifecycle.Z_2
-import androidx.lifecycle.Lifecycle.Event as n_2
-import androidx.lifecycle.LifecycleRegistry as v_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import logging.LogLevel
 import logging.Logger
 import arrays.ArrayFills
@@ -173,10 +174,10 @@ class DownloadHub : OnlineObserver {
         owner?.onEndApplyChanges()
     }
 
-    fun postDispatch(event: n_2) {
+    fun postDispatch(event: Lifecycle.Event) {
         val pending = third as W_2?
         pending?.run()
-        val runnable = W_2(first as v_2, event)
+        val runnable = W_2(first as LifecycleRegistry, event)
         third = runnable
         (second as Handler).postAtFrontOfQueue(runnable)
     }
@@ -801,7 +802,7 @@ class DownloadHub : OnlineObserver {
         val requestCodes = registry.keyToRequestCode
         val key = second as String
         val requestCode = requestCodes.get(key)
-        val contract = third as ResultContract
+        val contract = third as ActivityResultContract<*, *>
         if (requestCode == null) {
             throw IllegalStateException(
                 "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract +

@@ -17,18 +17,18 @@ public final class HubLazyListBuilder implements B2.c_2 {
     public final B2.a_2 primaryAction;
     public final B2.a_2 secondaryAction;
     /**
-     * Passed on to HubItemContent, where a FlagSetter of kind 3 sets it to true; this class never
-     * reads it.
+     * Whether the reset dialog shows: passed on to HubItemContent, where a FlagSetter of kind 3 sets
+     * it to true; this class never reads it.
      */
-    public final G.b0_2 scrollState;
+    public final G.b0_2 resetDialog;
     public final B2.a_2 updateAction;
     public final B2.c_2 itemAction;
 
-    public HubLazyListBuilder(LauncherUiState launcherUiState, B2.a_2 primaryAction, B2.a_2 secondaryAction, G.b0_2 scrollState, B2.a_2 updateAction, B2.c_2 itemAction) {
+    public HubLazyListBuilder(LauncherUiState launcherUiState, B2.a_2 primaryAction, B2.a_2 secondaryAction, G.b0_2 resetDialog, B2.a_2 updateAction, B2.c_2 itemAction) {
         this.hub = launcherUiState;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
-        this.scrollState = scrollState;
+        this.resetDialog = resetDialog;
         this.updateAction = updateAction;
         this.itemAction = itemAction;
     }
@@ -37,7 +37,7 @@ public final class HubLazyListBuilder implements B2.c_2 {
     public final Object k(Object obj) {
         t.g_2 listScope = (t.g_2) obj;
         C2.l_2.e(listScope, "$this$LazyColumn");
-        G.b0_2 flagState = this.scrollState;
+        G.b0_2 flagState = this.resetDialog;
         LauncherUiState launcherUiState = this.hub;
         B2.a_2 primary = this.primaryAction;
         t.g_2.O(listScope, new O.a_2(-1970411096, new HubItemContent(launcherUiState, primary, this.secondaryAction, flagState), true));
