@@ -17,8 +17,8 @@ public final class HubLazyListBuilder implements B2.c_2 {
     public final B2.a_2 primaryAction;
     public final B2.a_2 secondaryAction;
     /**
-     * Whether the reset dialog shows: passed on to HubItemContent, where a FlagSetter of kind 3 sets
-     * it to true; this class never reads it.
+     * Whether the reset dialog shows: passed on to HubItemContent, where a FlagSetter of kind 3
+     * sets it to true; this class never reads it.
      */
     public final G.b0_2 resetDialog;
     public final B2.a_2 updateAction;

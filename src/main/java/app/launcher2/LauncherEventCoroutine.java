@@ -1,11 +1,11 @@
 /* The coroutine LauncherActionCoroutine launches: hands every view-model event to the activity (collectLauncherEvents). */
 package app.launcher2;
 
-import kotlin.Unit;
 import D.z0_2;
 
 import com.oblanex.launcher.ui.MainActivity;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 

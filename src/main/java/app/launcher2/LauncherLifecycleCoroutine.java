@@ -4,7 +4,6 @@
  */
 package app.launcher2;
 
-import kotlin.Unit;
 import D.z0_2;
 
 import androidx.lifecycle.Lifecycle;
@@ -13,6 +12,7 @@ import androidx.lifecycle.RepeatOnLifecycleKt;
 
 import com.oblanex.launcher.ui.MainActivity;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 

@@ -39,8 +39,9 @@ public final class SerialNameIndex implements B2.a_2 {
             default: {
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 kotlinx.serialization.json.Json json = (kotlinx.serialization.json.Json) this.target;
-                // Lowercasing applies only when decodeEnumsCaseInsensitive is set and the descriptor
-                // is an enum; it then covers both the alternative names and the element's own name.
+                // Lowercasing applies only when decodeEnumsCaseInsensitive is set and the
+                // descriptor is an enum; it then covers both the alternative names and the
+                // element's own name.
                 boolean lowercase = json.getConfiguration().getDecodeEnumsCaseInsensitive() && C2.l_2.a(((SerialDescriptor) this.source).getKind(), kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE);
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.source;
                 c3.f_2.h(json, serialDescriptor);

@@ -1,6 +1,7 @@
 /*
- * Resumption object for UpdateManager.installedApkMd5, keeping a B2.f_2 value and a String among its
- * fields; o() stores the result, sets label's sign bit and calls installedApkMd5 with this object.
+ * Resumption object for UpdateManager.installedApkMd5, keeping a B2.f_2 value and a String among
+ * its fields; o() stores the result, sets label's sign bit and calls installedApkMd5 with this
+ * object.
  */
 package app.patch;
 

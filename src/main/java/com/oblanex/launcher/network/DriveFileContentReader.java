@@ -7,15 +7,13 @@
  */
 package com.oblanex.launcher.network;
 
-import kotlin.Unit;
 import app.download.DataClassSupport;
 import app.download.DownloadHub;
-
 
 import java.io.IOException;
 import java.util.List;
 
-
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.ResultKt;

@@ -6,7 +6,6 @@
  */
 package com.oblanex.launcher.network;
 
-import kotlin.Unit;
 import app.download.DownloadHub;
 
 import C2.l_2;
@@ -15,8 +14,8 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;

@@ -2,18 +2,17 @@
  * Fetches the name, size and MD5 checksum of one fixed Drive file with a single GET through
  * DownloadHub.first. It decodes the JSON reply with DownloadHub.third into a DriveFileDto and
  * returns the result as CloudFileMetadata. l makes a copy of the task for a new completion, and i
- * starts that copy with Unit.INSTANCE. Every failure, checked or not, leaves o through sneakyThrow with
+ * starts that copy with Unit. Every failure, checked or not, leaves o through sneakyThrow with
  * its original type.
  */
 package com.oblanex.launcher.network;
 
-import kotlin.Unit;
 import app.download.DownloadHub;
 
 import java.io.IOException;
 
-
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
